@@ -1,0 +1,7 @@
+package com.oblatia.shengpotian.ui.adapter;
+
+/**
+ * No fields or methods.
+ */
+public class ImageTitleAdapter {
+}
