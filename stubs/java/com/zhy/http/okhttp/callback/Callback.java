@@ -1,0 +1,18 @@
+// Stand-in for okhttputils' Callback.
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public abstract class Callback<T> {
+
+    public abstract T parseNetworkResponse(Response response, int id) throws Exception;
+
+    public abstract void onError(Call call, Exception e, int id);
+
+    public abstract void onResponse(T response, int id);
+
+    public boolean validateReponse(Response response, int id) {
+        return response.isSuccessful();
+    }
+}
