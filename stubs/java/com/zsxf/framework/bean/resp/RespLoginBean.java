@@ -1,0 +1,16 @@
+// Stand-in for the maker's framework (com.zsxf.framework): answer bean (Gson).
+package com.zsxf.framework.bean.resp;
+
+public class RespLoginBean {
+
+    private String code;
+    private String data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getData() {
+        return data;
+    }
+}
