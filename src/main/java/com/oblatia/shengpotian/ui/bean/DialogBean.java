@@ -1,0 +1,4 @@
+package com.oblatia.shengpotian.ui.bean;
+
+public class DialogBean {
+}
