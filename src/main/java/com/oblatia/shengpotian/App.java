@@ -7,6 +7,11 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
 import com.oblatia.shengpotian.entity.dao.DaoMaster;
 import com.oblatia.shengpotian.entity.dao.DaoSession;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
 
 public class App extends Application {
     private static App instance;
@@ -40,6 +45,10 @@ public class App extends Application {
     }
 
     public static void initConfig() {
+        OkHttpUtils.initClient(new OkHttpClient.Builder()
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .build());
     }
 
     /**

@@ -16,6 +16,10 @@ public class OkHttpUtils {
         return new PostFormBuilder();
     }
 
+    public static synchronized void initClient(OkHttpClient okHttpClient) {
+        client = okHttpClient;
+    }
+
     public static synchronized OkHttpClient getOkHttpClient() {
         if (client == null) {
             client = new OkHttpClient();

@@ -3,6 +3,13 @@ package com.oblatia.shengpotian.util;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.zsxf.framework.bean.ResponseBaseUtils;
+import com.zsxf.framework.bean.req.ReqLoginBean;
+import com.zsxf.framework.bean.req.ReqUser;
+import com.zsxf.framework.bean.resp.RespUserInfoBean;
+import com.zsxf.framework.request.RequestGetUserInfo;
 
 import org.json.JSONObject;
 
@@ -10,6 +17,9 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Map;
+
+import okhttp3.Call;
 
 /**
  * 登录状态与用户信息（保存在 SPUtils）
@@ -111,5 +121,50 @@ public class ResponseUtils {
         SPUtils.getInstance().remove(KEY_USER_AVATAR);
         SPUtils.getInstance().remove(KEY_USER_TYPE);
         SPUtils.getInstance().remove(KEY_EXPIRES_DATE);
+    }
+
+    /**
+     * 已登录时从服务器刷新用户信息；登录失效时退出登录
+     */
+    public static void updateLogin() {
+        if (!isLogin()) {
+            return;
+        }
+        ReqUser reqUser = new ReqUser();
+        reqUser.setAppId("YOUR_APP_ID");
+        reqUser.setToken(getUserToken());
+        RequestGetUserInfo.getUserInfo(reqUser, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                e.printStackTrace();
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                String resp = ResponseBaseUtils.getRealResponse(response);
+                if (!isSuccess(resp)) {
+                    loginOut();
+                    return;
+                }
+                RespUserInfoBean.UserInfo info = new Gson().fromJson(resp, RespUserInfoBean.class).getData();
+                setUserName(info.getUserName());
+                setUserAvatar(info.getAvatar());
+                setUserType(info.getUserType());
+                setExpiresDate(info.getEndDate());
+            }
+        });
+    }
+
+    /**
+     * 第三方授权信息转为登录参数，type："2" 微信，"3" QQ
+     */
+    public static ReqLoginBean getUserInfo(Map<String, String> map, String type) {
+        ReqLoginBean bean = new ReqLoginBean();
+        bean.setAppId("YOUR_APP_ID");
+        bean.setType(type);
+        bean.setOpenId(map.get("uid"));
+        bean.setNickname(map.get("name"));
+        bean.setAvatar(map.get("iconurl"));
+        return bean;
     }
 }
