@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.oblatia.shengpotian.TestServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,5 +47,15 @@ public class UtilsTest {
         assertEquals(0, context.getCacheDir().listFiles().length);
         assertEquals(0, context.getExternalCacheDir().listFiles().length);
         assertTrue(kept.exists());
+    }
+
+    @Test
+    public void uploadSettingsAreFetchedAndStored() {
+        SPUtils.getInstance().clear();
+        TestServer.start();
+        DeviceUtils.initOssConfig();
+        TestServer.await(() -> !SPUtils.getInstance().getString("upload_url").isEmpty());
+        assertEquals("http://api.example:8889/upload/file", SPUtils.getInstance().getString("upload_url"));
+        assertEquals("http://api.example:8889/files/", SPUtils.getInstance().getString("file_url"));
     }
 }
