@@ -180,8 +180,6 @@ public class RenewalActivity  extends AppCompatActivity implements View.OnClickL
 
         webSettings.setDomStorageEnabled(true);// 打开本地缓存提供JS调用,至关重要
         webSettings.setDatabaseEnabled(true);
-        webSettings.setAppCacheEnabled(true);
-        webSettings.setAppCachePath(result);
         webSettings.setBlockNetworkLoads(false); // 关闭禁止加载网络资源的加载
 
         webSettings.setJavaScriptEnabled(true); // 支持js
