@@ -413,11 +413,11 @@ public class MembershipCenterActivity extends AppCompatActivity implements View.
                 break;
             case R.id.textPrivacy:
                 // 隐私政策
-                Intent intent = new Intent(this, AgreementActivity.class);
-                intent.putExtra("title", "隐私政策");
-                intent.putExtra("keyword", "app.privacy.url");
+                Intent intent = new Intent(this, ServiceProtocolActivity.class);
+                intent.putExtra("txtTitle", "隐私政策");
+                intent.putExtra("protocol", "app.privacy.url");
                 // The transition name here must match the one on the receiving view in
-                // AgreementActivity, or no shared-element animation plays.
+                // ServiceProtocolActivity, or no shared-element animation plays.
                 Pair<View, String> pair = new Pair<>(textPrivacy, "zc");
                 // Scene transitions need API 21. Older devices get a plain start.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -430,9 +430,9 @@ public class MembershipCenterActivity extends AppCompatActivity implements View.
                 break;
             case R.id.textProtocol:
                 // 用户协议
-                Intent intent2 = new Intent(this, AgreementActivity.class);
-                intent2.putExtra("title", "用户协议");
-                intent2.putExtra("keyword", "app.protocol.url");
+                Intent intent2 = new Intent(this, ServiceProtocolActivity.class);
+                intent2.putExtra("txtTitle", "用户协议");
+                intent2.putExtra("protocol", "app.protocol.url");
                 Pair<View, String> pair1 = new Pair<>(textProtocol, "xy");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     startActivity(intent2,
