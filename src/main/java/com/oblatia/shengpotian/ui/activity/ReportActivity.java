@@ -108,12 +108,13 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
                     int selectEnd = commentEdit.getSelectionEnd();
                     int selectStart = commentEdit.getSelectionStart();
                     // enterWords holds the text after the latest change. Over the limit, the text
-                    // from one before the selection start up to its end is deleted and set back;
-                    // setText runs this watcher again with the shorter text.
+                    // from one before the selection start up to its end is deleted and set back,
+                    // the caret where the cut began; setText runs this watcher again with the
+                    // shorter text.
                     if (enterWords.length() > wordLimitNum) {
                         editable.delete(selectStart - 1, selectEnd);
                         commentEdit.setText(editable);
-                        commentEdit.setSelection(selectEnd);
+                        commentEdit.setSelection(selectStart - 1);
 
                     }
 
