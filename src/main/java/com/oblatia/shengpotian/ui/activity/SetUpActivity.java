@@ -170,11 +170,11 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
                 this.supportFinishAfterTransition();
                 break;
             case R.id.mPrivacy_Policy:
-                Intent intent = new Intent(this,AgreementActivity.class);
-                intent.putExtra("title","隐私政策");
-                intent.putExtra("keyword","app.privacy.url");
+                Intent intent = new Intent(this,ServiceProtocolActivity.class);
+                intent.putExtra("txtTitle","隐私政策");
+                intent.putExtra("protocol","app.privacy.url");
                 // The transition names "zc" and "xy" must match the transition name of the
-                // receiving view in AgreementActivity, or the shared-element animation won't
+                // receiving view in ServiceProtocolActivity, or the shared-element animation won't
                 // connect.
                 Pair pair = new Pair(mPrivacy_Policy,"zc");
                 // makeSceneTransitionAnimation exists only from API 21. Older devices get a plain
@@ -186,9 +186,9 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
                 }
                 break;
             case R.id.mProblem_User_greement:
-                Intent intentXy = new Intent(this,AgreementActivity.class);
-                intentXy.putExtra("title","用户协议");
-                intentXy.putExtra("keyword","app.protocol.url");
+                Intent intentXy = new Intent(this,ServiceProtocolActivity.class);
+                intentXy.putExtra("txtTitle","用户协议");
+                intentXy.putExtra("protocol","app.protocol.url");
                 Pair pairXy = new Pair(mProblem_User_greement,"xy");
                 if (Build.VERSION.SDK_INT >= 21) {
                     startActivity(intentXy, ActivityOptions.makeSceneTransitionAnimation(this, pairXy).toBundle());
