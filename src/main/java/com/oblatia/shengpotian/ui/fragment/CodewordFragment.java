@@ -23,7 +23,6 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import com.oblatia.shengpotian.R;
 import com.oblatia.shengpotian.data.InitAdConfig;
 import com.oblatia.shengpotian.ui.activity.CourseDetailActivity;
-import com.oblatia.shengpotian.ui.activity.DetailActivity;
 import com.oblatia.shengpotian.ui.activity.MembershipCenterActivity;
 import com.oblatia.shengpotian.ui.adapter.CodewordAdapter;
 import com.oblatia.shengpotian.ui.adapter.FreeAdapter;
@@ -258,12 +257,12 @@ public class CodewordFragment extends BaseFragment implements View.OnClickListen
         lyricsView.setNestedScrollingEnabled(false);
         adapter.setOnItemClickListener(position -> {
             // Non-VIP users are sent to the membership center only while the pay flag is on. With
-            // the flag off, everyone reaches DetailActivity.
+            // the flag off, everyone reaches CourseDetailActivity.
             if (!ResponseUtils.isVipUser() && InitAdConfig.isOpenPayFlag()) {
                 Intent TopNewOnline2Activity = new Intent(getContext(), MembershipCenterActivity.class);
                 startActivity(TopNewOnline2Activity);
             } else {
-                Intent intent = new Intent(getActivity(),DetailActivity.class);
+                Intent intent = new Intent(getActivity(),CourseDetailActivity.class);
                 // position comes from the adapter, so it indexes lyricsList correctly only while
                 // both hold the same rows in the same order.
                 VideoInfoBean vo = lyricsList.get(position);
@@ -347,7 +346,7 @@ public class CodewordFragment extends BaseFragment implements View.OnClickListen
                 Intent TopNewOnline2Activity = new Intent(getContext(), MembershipCenterActivity.class);
                 startActivity(TopNewOnline2Activity);
             } else {
-                Intent intent = new Intent(getActivity(),DetailActivity.class);
+                Intent intent = new Intent(getActivity(),CourseDetailActivity.class);
                 VideoInfoBean vo = composingList.get(position);
                 intent.putExtra("sourceId",vo.getVideoId());
                 intent.putExtra("sourceUrl",vo.getLink());
