@@ -4,6 +4,7 @@ package com.zhy.http.okhttp;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import okhttp3.OkHttpClient;
@@ -11,6 +12,10 @@ import okhttp3.OkHttpClient;
 public class OkHttpUtils {
 
     private static OkHttpClient client;
+
+    public static GetBuilder get() {
+        return new GetBuilder();
+    }
 
     public static PostFormBuilder post() {
         return new PostFormBuilder();

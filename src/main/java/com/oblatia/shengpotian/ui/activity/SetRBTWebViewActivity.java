@@ -125,10 +125,6 @@ public class SetRBTWebViewActivity extends AppCompatActivity implements View.OnC
         webSettings.setDomStorageEnabled(true);
         // 是否支持HTML5 本地存储
         webSettings.setDatabaseEnabled(true);
-        // 是否开启APP 缓存
-        webSettings.setAppCacheEnabled(true);
-        //设置缓存路径
-        webSettings.setAppCachePath(Url);
         // 是否要解析网络资源
         webSettings.setBlockNetworkLoads(false);
         // (可选）是否启用JavaScript 来执行脚本
