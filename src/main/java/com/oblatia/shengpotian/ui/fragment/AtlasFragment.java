@@ -235,7 +235,7 @@ public class AtlasFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onResume(getContext());
+        MobclickAgent.onPause(getContext());
     }
 
     @Override

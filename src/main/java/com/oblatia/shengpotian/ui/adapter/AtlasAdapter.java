@@ -1,0 +1,4 @@
+package com.oblatia.shengpotian.ui.adapter;
+
+public class AtlasAdapter {
+}
