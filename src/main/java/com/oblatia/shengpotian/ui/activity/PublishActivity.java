@@ -478,6 +478,9 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
             case R.id.button_list_ul:
                 richEditor.setBullets();//无排序 原点
                 break;
+            case R.id.button_image:
+                insertImage();
+                break;
             default:
                 break;
         }
@@ -485,8 +488,14 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
 
     private void toPublish() {
         final String title = editName.getText().toString();
-        //1.保存文档
-        final String content = saveAndUpdate();
+        //1.保存文档（上传图片在子线程）
+        new Thread(() -> {
+            final String content = saveAndUpdate();
+            runOnUiThread(() -> toPublish(title, content));
+        }).start();
+    }
+
+    private void toPublish(final String title, final String content) {
         Log.d(TAG, "toPublish: " + content);
         if (StringUtils.isEmpty(content)) {
             Toast.makeText(PublishActivity.this, "保存失败，请重试...", Toast.LENGTH_LONG).show();
@@ -532,6 +541,11 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
             long id = getIntent().getLongExtra("id", -1);
             if (id != -1) {
                 records.setId(id);
+            }
+            Records old = DB.findById(id);
+            if (old != null) {
+                records.setType(old.getType());
+                records.setArtifactType(old.getArtifactType());
             }
             DB.saveOrUpdate(records);
 
@@ -705,7 +719,7 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
         } catch (Exception e) {
             e.printStackTrace();
             closeLoading();
-            SelectDialog.show(PublishActivity.this, "温馨提示",
+            runOnUiThread(() -> SelectDialog.show(PublishActivity.this, "温馨提示",
                     "处理异常请稍后重试！", "确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -715,7 +729,7 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                         }
-                    }).setCanCancel(true);
+                    }).setCanCancel(true));
         }
         return finalContent;
     }
@@ -727,7 +741,7 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
      */
     private void showLoading(String msg) {
         Log.d(TAG, "showLoading = " + msg);
-        loading_item.setVisibility(View.VISIBLE);
+        runOnUiThread(() -> loading_item.setVisibility(View.VISIBLE));
         Message m = new Message();
         m.what = 0;
         Bundle mData = new Bundle();
@@ -767,7 +781,7 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
      * 关闭Loading
      */
     private void closeLoading() {
-        loading_item.setVisibility(View.GONE);
+        runOnUiThread(() -> loading_item.setVisibility(View.GONE));
     }
 
 
