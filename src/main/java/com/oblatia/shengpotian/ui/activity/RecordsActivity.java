@@ -84,6 +84,7 @@ public class RecordsActivity extends AppCompatActivity implements View.OnClickLi
         shapeLoadingDialog = new ShapeLoadingDialog.Builder(this)
                 .loadText("Word生成中...")
                 .build();
+        EventBus.getDefault().register(this);
         initView();
     }
 
@@ -120,6 +121,7 @@ public class RecordsActivity extends AppCompatActivity implements View.OnClickLi
             startActivity(intent);
         });
         setData(type);
+        SPUtils.getInstance().put("recordType",type);
     }
 
     /**
