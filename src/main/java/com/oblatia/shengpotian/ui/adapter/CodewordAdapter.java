@@ -18,7 +18,7 @@ import com.zsxf.framework.bean.VideoInfoBean;
 import java.util.List;
 
 /**
- * 歌词课程（item_code_word）
+ * 歌词课程与免费课程的格子（item_code_word）
  */
 public class CodewordAdapter extends RecyclerView.Adapter<CodewordAdapter.RecyclerViewHolder> {
     private List<VideoInfoBean> mList;
