@@ -401,7 +401,7 @@ public class StartActivity extends AppCompatActivity {
             mReqConfig.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "Umeng"));
 
             String deviceNo = String.valueOf(DeviceUuidFactory.getInstance(getApplicationContext()).getDeviceUuid());
-            String oaId = SPUtils.getInstance().getString("spotify");
+            String oaId = SPUtils.getInstance().getString("app_aoid");
             deviceNo = StringUtils.isEmpty(oaId) ? deviceNo : oaId;
             mReqConfig.setDeviceNo(deviceNo);
 

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.github.lguipeng.library.animcheckbox.AnimCheckBox;
 import com.oblatia.shengpotian.App;
 import com.oblatia.shengpotian.R;
-import com.oblatia.shengpotian.ui.activity.AgreementActivity;
+import com.oblatia.shengpotian.ui.activity.ServiceProtocolActivity;
 import com.oblatia.shengpotian.ui.bean.DialogBean;
 import com.oblatia.shengpotian.util.AppUtils;
 
@@ -132,14 +132,14 @@ public class AmDialog extends Dialog {
 
             SpannableString spannableString = new SpannableString("隐私政策");
             SpannableString spannableString2 = new SpannableString("用户协议");
-            // Both links open AgreementActivity. They differ only in the "title" and "keyword"
-            // extras.
+            // Both links open ServiceProtocolActivity. They differ only in the "txtTitle" and
+            // "protocol" extras.
             mTvYS.setOnClickListener(new View.OnClickListener() {//设置点击事件
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(mContext, AgreementActivity.class);
-                    intent.putExtra("title", "隐私政策");
-                    intent.putExtra("keyword", "app.privacy.url");
+                    Intent intent = new Intent(mContext, ServiceProtocolActivity.class);
+                    intent.putExtra("txtTitle", "隐私政策");
+                    intent.putExtra("protocol", "app.privacy.url");
                     mContext.startActivity(intent);
                 }
 
@@ -147,9 +147,9 @@ public class AmDialog extends Dialog {
             mTvYH.setOnClickListener(new View.OnClickListener() {//设置点击事件
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(mContext, AgreementActivity.class);
-                    intent.putExtra("title", "用户协议");
-                    intent.putExtra("keyword", "app.protocol.url");
+                    Intent intent = new Intent(mContext, ServiceProtocolActivity.class);
+                    intent.putExtra("txtTitle", "用户协议");
+                    intent.putExtra("protocol", "app.protocol.url");
                     mContext.startActivity(intent);
 
                 }
