@@ -5,8 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.zsxf.framework.bean.req.ReqLoginBean;
+import com.zsxf.framework.bean.resp.RespLoginBean;
+import com.zsxf.framework.request.RequestLogin;
+
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Call;
 import stubserver.StubServer;
 
 /** Starts the stand-in server once and waits for answers delivered on the main looper. */
@@ -14,6 +21,28 @@ public class TestServer {
 
     public static void start() {
         StubServer.start();
+    }
+
+    /** Signs in on the stand-in server; answers its token. */
+    public static String login(String phone) {
+        start();
+        ReqLoginBean login = new ReqLoginBean();
+        login.setAppId("spotify");
+        login.setPhone(phone);
+        String[] token = new String[1];
+        RequestLogin.login(login, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                token[0] = "";
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                token[0] = new Gson().fromJson(response, RespLoginBean.class).getData();
+            }
+        });
+        await(() -> token[0] != null);
+        return token[0];
     }
 
     public static void await(BooleanSupplier done) {

@@ -5,12 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.google.gson.Gson;
 import com.oblatia.shengpotian.TestServer;
-import com.zhy.http.okhttp.callback.StringCallback;
-import com.zsxf.framework.bean.req.ReqLoginBean;
-import com.zsxf.framework.bean.resp.RespLoginBean;
-import com.zsxf.framework.request.RequestLogin;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +16,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import okhttp3.Call;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,24 +80,9 @@ public class ResponseUtilsTest {
     @Test
     public void updateLoginRefreshesTheStoredUserFromTheServer() {
         TestServer.start();
-        ReqLoginBean login = new ReqLoginBean();
-        login.setAppId("YOUR_APP_ID");
-        login.setPhone("13800138000");
-        String[] token = new String[1];
-        RequestLogin.login(login, new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                token[0] = "";
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-                token[0] = new Gson().fromJson(response, RespLoginBean.class).getData();
-            }
-        });
-        TestServer.await(() -> token[0] != null);
-        ResponseUtils.setUserToken(token[0]);
-        StubServer.markPaid(token[0]);
+        String token = TestServer.login("13800138000");
+        ResponseUtils.setUserToken(token);
+        StubServer.markPaid(token);
 
         ResponseUtils.updateLogin();
         TestServer.await(() -> !ResponseUtils.getUserName().isEmpty());

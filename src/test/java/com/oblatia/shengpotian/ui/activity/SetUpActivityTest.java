@@ -15,16 +15,12 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.google.gson.Gson;
 import com.oblatia.shengpotian.R;
 import com.oblatia.shengpotian.TestServer;
 import com.oblatia.shengpotian.util.ResponseUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.zsxf.framework.bean.req.ReqLoginBean;
 import com.zsxf.framework.bean.req.ReqUser;
-import com.zsxf.framework.bean.resp.RespLoginBean;
 import com.zsxf.framework.request.RequestGetUserInfo;
-import com.zsxf.framework.request.RequestLogin;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,26 +56,6 @@ public class SetUpActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Signs in on the stand-in server; answers its token. */
-    private static String login(String phone) {
-        ReqLoginBean login = new ReqLoginBean();
-        login.setAppId("spotify");
-        login.setPhone(phone);
-        String[] token = new String[1];
-        RequestLogin.login(login, new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                token[0] = "";
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-                token[0] = new Gson().fromJson(response, RespLoginBean.class).getData();
-            }
-        });
-        TestServer.await(() -> token[0] != null);
-        return token[0];
-    }
 
     @Test
     public void signOutClearsTheSession() {
@@ -98,7 +74,7 @@ public class SetUpActivityTest {
     @Test
     public void cancellationLogsTheUserOffOnTheServer() {
         TestServer.start();
-        String token = login("13800138011");
+        String token = TestServer.login("13800138011");
         ResponseUtils.setUserToken(token);
         SetUpActivity activity = Robolectric.setupActivity(SetUpActivity.class);
 

@@ -12,16 +12,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.google.gson.Gson;
 import com.oblatia.shengpotian.R;
 import com.oblatia.shengpotian.TestServer;
 import com.oblatia.shengpotian.ui.activity.CourseDetailActivity;
 import com.oblatia.shengpotian.ui.activity.MembershipCenterActivity;
 import com.oblatia.shengpotian.util.ResponseUtils;
-import com.zhy.http.okhttp.callback.StringCallback;
-import com.zsxf.framework.bean.req.ReqLoginBean;
-import com.zsxf.framework.bean.resp.RespLoginBean;
-import com.zsxf.framework.request.RequestLogin;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import okhttp3.Call;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,24 +77,9 @@ public class CodewordFragmentTest {
         assertEquals(1, free.getIntExtra("mPosition", -1));
 
         // a paying member passes the gate
-        ReqLoginBean login = new ReqLoginBean();
-        login.setAppId("YOUR_APP_ID");
-        login.setPhone("13800138000");
-        String[] token = new String[1];
-        RequestLogin.login(login, new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                token[0] = "";
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-                token[0] = new Gson().fromJson(response, RespLoginBean.class).getData();
-            }
-        });
-        TestServer.await(() -> token[0] != null);
-        ResponseUtils.setUserToken(token[0]);
-        StubServer.markPaid(token[0]);
+        String token = TestServer.login("13800138000");
+        ResponseUtils.setUserToken(token);
+        StubServer.markPaid(token);
         ResponseUtils.updateLogin();
         TestServer.await(ResponseUtils::isVipUser);
 
