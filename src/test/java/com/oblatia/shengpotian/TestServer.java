@@ -8,8 +8,10 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.zsxf.framework.bean.req.ReqLoginBean;
+import com.zsxf.framework.bean.req.ReqUserFuction;
 import com.zsxf.framework.bean.resp.RespLoginBean;
 import com.zsxf.framework.request.RequestLogin;
+import com.zsxf.framework.request.RequestUserFuction;
 
 import java.util.function.BooleanSupplier;
 
@@ -43,6 +45,27 @@ public class TestServer {
         });
         await(() -> token[0] != null);
         return token[0];
+    }
+
+    /** Spends every generation the stand-in server allows this user (maxNum 3). */
+    public static void useUpQuota(String token) {
+        ReqUserFuction use = new ReqUserFuction();
+        use.setToken(token);
+        use.setFuncId(1);
+        int[] used = {0};
+        for (int i = 0; i < 3; i++) {
+            RequestUserFuction.editUseNum(use, new StringCallback() {
+                @Override
+                public void onError(Call call, Exception e, int id) {
+                }
+
+                @Override
+                public void onResponse(String response, int id) {
+                    used[0]++;
+                }
+            });
+        }
+        await(() -> used[0] == 3);
     }
 
     public static void await(BooleanSupplier done) {

@@ -36,9 +36,6 @@ import com.oblatia.shengpotian.util.DeviceUtils;
 import com.oblatia.shengpotian.util.ResponseUtils;
 import com.oblatia.shengpotian.util.Utils;
 import com.oblatia.shengpotian.view.RichEditor;
-import com.zhy.http.okhttp.callback.StringCallback;
-import com.zsxf.framework.bean.req.ReqUserFuction;
-import com.zsxf.framework.request.RequestUserFuction;
 import com.zsxf.framework.ui.LoginBaseActivity;
 
 import org.junit.Before;
@@ -58,7 +55,6 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import okhttp3.Call;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublishActivityTest {
@@ -203,23 +199,7 @@ public class PublishActivityTest {
     public void usedUpQuotaWithoutPaySwitchDoesNotPublish() {
         ResponseUtils.setUserToken(login(new Intent(RuntimeEnvironment.getApplication(), LoginBaseActivity.class)
                 .putExtra("resultKey", "resultKey"), "13800138003").getStringExtra("resultKey"));
-        ReqUserFuction use = new ReqUserFuction();
-        use.setToken(ResponseUtils.getUserToken());
-        use.setFuncId(1);
-        int[] used = {0};
-        for (int i = 0; i < 3; i++) {
-            RequestUserFuction.editUseNum(use, new StringCallback() {
-                @Override
-                public void onError(Call call, Exception e, int id) {
-                }
-
-                @Override
-                public void onResponse(String response, int id) {
-                    used[0]++;
-                }
-            });
-        }
-        TestServer.await(() -> used[0] == 3);
+        TestServer.useUpQuota(ResponseUtils.getUserToken());
         start(new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class));
         ((EditText) activity.findViewById(R.id.edit_name)).setText("夏夜");
         write("<p>蝉鸣</p>");

@@ -23,9 +23,6 @@ import com.oblatia.shengpotian.ui.activity.MembershipCenterActivity;
 import com.oblatia.shengpotian.util.ResponseUtils;
 import com.oblatia.shengpotian.view.LabelGridLayout;
 import com.oblatia.shengpotian.view.RichEditor;
-import com.zhy.http.okhttp.callback.StringCallback;
-import com.zsxf.framework.bean.req.ReqUserFuction;
-import com.zsxf.framework.request.RequestUserFuction;
 import com.zsxf.framework.ui.LoginBaseActivity;
 
 import org.junit.Before;
@@ -39,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import okhttp3.Call;
 
 @RunWith(RobolectricTestRunner.class)
 public class AtlasFragmentTest {
@@ -151,23 +147,7 @@ public class AtlasFragmentTest {
     public void noGenerationLeftOpensTheMembershipCentre() {
         fill("青花瓷", "月光", 0);
         login("13900139011");
-        ReqUserFuction use = new ReqUserFuction();
-        use.setToken(ResponseUtils.getUserToken());
-        use.setFuncId(1);
-        int[] done = new int[1];
-        for (int i = 0; i < 3; i++) {
-            RequestUserFuction.editUseNum(use, new StringCallback() {
-                @Override
-                public void onError(Call call, Exception e, int id) {
-                }
-
-                @Override
-                public void onResponse(String response, int id) {
-                    done[0]++;
-                }
-            });
-        }
-        TestServer.await(() -> done[0] == 3);
+        TestServer.useUpQuota(ResponseUtils.getUserToken());
 
         click(view.findViewById(R.id.linGenerate));
         assertEquals(MembershipCenterActivity.class.getName(), awaitStarted().getComponent().getClassName());
