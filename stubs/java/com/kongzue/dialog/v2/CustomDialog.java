@@ -7,16 +7,17 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.widget.FrameLayout;
 
 public class CustomDialog {
     private Dialog dialog;
 
     public static CustomDialog show(Context context, int layoutResId, BindView bindView) {
         CustomDialog customDialog = new CustomDialog();
-        View rootView = LayoutInflater.from(context).inflate(layoutResId, null);
+        View rootView = LayoutInflater.from(context).inflate(layoutResId, new FrameLayout(context), false);
         customDialog.dialog = new Dialog(context);
         customDialog.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        customDialog.dialog.setContentView(rootView);
+        customDialog.dialog.setContentView(rootView, rootView.getLayoutParams());
         customDialog.dialog.setCancelable(false);
         bindView.onBind(customDialog, rootView);
         customDialog.dialog.show();

@@ -229,6 +229,7 @@ public class ArticleDetailsActivity extends AppCompatActivity implements View.On
                 intent.putExtra("isFrom", 1);
                 intent.putExtra("key", contentTitle);
                 intent.putExtra("artifactType", "0");
+                intent.putExtra("type", type);
                 startActivity(intent);
                 break;
             case R.id.imageBack:

@@ -546,6 +546,8 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
             if (old != null) {
                 records.setType(old.getType());
                 records.setArtifactType(old.getArtifactType());
+            } else {
+                records.setType(getIntent().getIntExtra("type", 0));
             }
             DB.saveOrUpdate(records);
 

@@ -181,6 +181,18 @@ public class PublishActivityTest {
         assertEquals(1, saved.getType());
         assertEquals("0", saved.getArtifactType());
         assertTrue(saved.getContent().contains("<p>新的一段</p>"));
+
+        // a score edited from the result screen is not stored yet: it is filed under the result's type
+        ArticleDetailsActivity result = Robolectric.buildActivity(ArticleDetailsActivity.class,
+                new Intent().putExtra("type", 1).putExtra("meritName", "新曲")).setup().get();
+        result.findViewById(R.id.btn_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        start(shadowOf(result).getNextStartedActivity());
+        write("<div>新谱</div>");
+        click(R.id.txt_publish);
+        TestServer.await(() -> works().size() == 2 && works().get(1).getLocalPath() != null);
+        assertEquals("《新曲》", works().get(1).getTitle());
+        assertEquals(1, works().get(1).getType());
     }
 
     @Test
