@@ -51,7 +51,7 @@ public class DB {
 
     //查找符合条件的一条数据
     public static Records findOne(String vid) {
-        List<Records> list = daoSession.queryBuilder(Records.class).where(RecordsDao.Properties.VideoId.eq("temp")).orderDesc(RecordsDao.Properties.Modify).list();
+        List<Records> list = daoSession.queryBuilder(Records.class).where(RecordsDao.Properties.VideoId.eq(vid)).orderDesc(RecordsDao.Properties.Modify).list();
         if (list.size() > 0) {
             return list.get(0);
         } else {

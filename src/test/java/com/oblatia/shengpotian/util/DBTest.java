@@ -45,7 +45,8 @@ public class DBTest {
         assertEquals("draft", lyrics.get(0).getTitle());
         assertEquals("old", lyrics.get(1).getTitle());
         assertEquals(1, DB.findAll(1).size());
-        assertEquals("draft", DB.findOne("ignored").getTitle());
+        assertEquals("draft", DB.findOne("temp").getTitle());
+        assertEquals("score", DB.findOne("1").getTitle());
 
         Records edited = record("edited", 0, 4000, "1");
         edited.setId(old.getId());
@@ -56,7 +57,7 @@ public class DBTest {
 
         DB.deleteById(draft.getId());
         assertNull(DB.findById(draft.getId()));
-        assertNull(DB.findOne("ignored"));
+        assertNull(DB.findOne("temp"));
         assertEquals(1, DB.findAll(0).size());
     }
 }

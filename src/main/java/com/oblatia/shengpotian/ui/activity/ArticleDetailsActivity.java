@@ -126,6 +126,7 @@ public class ArticleDetailsActivity extends AppCompatActivity implements View.On
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     Log.d(TAG, "onError: "+e.getMessage());
+                    promptDialog.showError("文章生成异常，请联系客服处理！");
                 }
 
                 @Override
@@ -254,6 +255,7 @@ public class ArticleDetailsActivity extends AppCompatActivity implements View.On
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             preservation = true;
+                            supportFinishAfterTransition();
                         }
                     }).setCanCancel(true);
         } else {
@@ -351,13 +353,13 @@ public class ArticleDetailsActivity extends AppCompatActivity implements View.On
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             promptDialog.dismiss();
-                            htmlFile.deleteOnExit();
+                            htmlFile.delete();
                         }
 
                         @Override
                         public void onResponse(File response, int id) {
                             promptDialog.dismiss();
-                            htmlFile.deleteOnExit();
+                            htmlFile.delete();
                             records.setLocalPath(response.getAbsolutePath());
                             DB.saveOrUpdate(records);
                             Toast.makeText(ArticleDetailsActivity.this, "保存成功！", Toast.LENGTH_SHORT).show();
@@ -380,6 +382,14 @@ public class ArticleDetailsActivity extends AppCompatActivity implements View.On
         shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_TEXT, content);
         startActivity(Intent.createChooser(shareIntent, "分享"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (handler != null) {
+            cancel();
+        }
     }
 
     @Override

@@ -720,6 +720,7 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
             }
         } catch (Exception e) {
             e.printStackTrace();
+            finalContent = "";
             closeLoading();
             runOnUiThread(() -> SelectDialog.show(PublishActivity.this, "温馨提示",
                     "处理异常请稍后重试！", "确定", new DialogInterface.OnClickListener() {
@@ -769,6 +770,7 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
             if (uri == null) return "";
             String[] projection = {MediaStore.MediaColumns.DATA};
             cursor = context.getContentResolver().query(uri, projection, null, null, null);
+            if (cursor == null || !cursor.moveToFirst()) return "";
             int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
             cursor.moveToFirst();
             return cursor.getString(columnIndex);
@@ -828,13 +830,13 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             promptDialog.dismiss();
-                            htmlFile.deleteOnExit();
+                            htmlFile.delete();
                         }
 
                         @Override
                         public void onResponse(File response, int id) {
                             promptDialog.dismiss();
-                            htmlFile.deleteOnExit();
+                            htmlFile.delete();
                             records.setLocalPath(response.getAbsolutePath());
                             if (!StringUtils.isEmpty(response.getAbsolutePath())) {
                                 //刷新
@@ -1171,6 +1173,8 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
                         ResponseUtils.setUserDataUpdate("1");
                         //获取用户信息
                         getUserInfo();
+                    } else {
+                        promptDialog.showError("登录失败");
                     }
                 }
             });

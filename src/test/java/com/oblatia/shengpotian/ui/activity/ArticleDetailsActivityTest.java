@@ -88,4 +88,16 @@ public class ArticleDetailsActivityTest {
         assertTrue(word.contains("urn:schemas-microsoft-com:office:word"));
         assertTrue(word.contains("<h2>《青花瓷》</h2>") && word.contains("风吹过月光的街角"));
     }
+
+    @Test
+    public void backThenCancelLeavesWithoutSaving() {
+        ArticleDetailsActivity activity = Robolectric.buildActivity(ArticleDetailsActivity.class,
+                new Intent().putExtra("meritName", "青花瓷")).setup().get();
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertTrue(App.getDaoSession().getRecordsDao().loadAll().isEmpty());
+    }
 }

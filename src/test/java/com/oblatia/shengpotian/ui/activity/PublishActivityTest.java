@@ -127,7 +127,9 @@ public class PublishActivityTest {
 
         ((EditText) activity.findViewById(R.id.edit_name)).setText("春天");
         write("<p>春风吹</p>");
-        String html = "<p>春风吹</p>" + editor.getInsertImage(picture.getPath(), "dachshund");
+        // a picked image the media store no longer knows stays as it is; the next one is still uploaded
+        String html = "<p>春风吹</p>" + editor.getInsertImage("content://media/external/images/media/9", "dachshund")
+                + editor.getInsertImage(picture.getPath(), "dachshund");
         write(html);
         File draft = new File(Utils.getRootDirPath(activity) + "temp_data.txt");
         assertEquals(html, new String(Files.readAllBytes(draft.toPath()), StandardCharsets.UTF_8));
@@ -146,7 +148,7 @@ public class PublishActivityTest {
         TestServer.await(() -> works().size() == 1 && works().get(0).getLocalPath() != null);
         Records work = works().get(0);
         assertEquals("春天", work.getTitle());
-        assertTrue(work.getContent().contains("<p>春风吹</p><img src=\"http://api.example:8889/files/"));
+        assertTrue(work.getContent().contains("media/9\" alt=\"dachshund\" width=\"100%\"><img src=\"http://api.example:8889/files/"));
         assertFalse(work.getContent().contains(picture.getPath()));
         String doc = new String(Files.readAllBytes(new File(work.getLocalPath()).toPath()), StandardCharsets.UTF_8);
         assertTrue(work.getLocalPath().endsWith(".doc"));
