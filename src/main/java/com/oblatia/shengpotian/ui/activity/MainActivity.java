@@ -277,7 +277,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         RespCommon commonBean = new Gson().fromJson(resp, RespCommon.class);
                         // Only code "66" falls back to a "customad" interstitial. Every other
                         // failure code shows no ad.
-                        if ("66".equals(commonBean.getCode())) {
+                        if (commonBean != null && "66".equals(commonBean.getCode())) {
                             ReqAdParamBean reqAdParamBean = new ReqAdParamBean();
                             reqAdParamBean.setDownloadPopup(false);
                             reqAdParamBean.setReqPermission(false);

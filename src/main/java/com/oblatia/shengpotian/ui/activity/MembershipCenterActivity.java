@@ -303,10 +303,10 @@ public class MembershipCenterActivity extends AppCompatActivity implements View.
                         cBoxZfb.setChecked(true);
                         mPaymentmethod = 2;
                     } else {
-                        // For a one-off product with Alipay available, both rows are shown and the
-                        // user's current choice is kept.
+                        // For a one-off product with Alipay available, the Alipay row is shown, the
+                        // WeChat row when WeChat pay is configured, and the user's choice is kept.
                         if (InitPayConfig.ALI_INIT_FLAG) {
-                            linBoxWixi.setVisibility(View.VISIBLE);
+                            linBoxWixi.setVisibility(InitPayConfig.WX_INIT_FLAG || InitPayConfig.WX_H5_INIT_FLAG ? View.VISIBLE : View.GONE);
                             linBoxZfb.setVisibility(View.VISIBLE);
                             textRenewal.setVisibility(View.GONE);
                             textVipProtocol.setVisibility(View.VISIBLE);
@@ -579,6 +579,7 @@ public class MembershipCenterActivity extends AppCompatActivity implements View.
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             Log.e(TAG, "getPrepayId error=====" + e.getMessage());
+                            promptDialog.showError("支付失败，请稍后重试");
                         }
 
                         @Override
@@ -706,7 +707,7 @@ public class MembershipCenterActivity extends AppCompatActivity implements View.
                             mPaymentmethod = 2;
                         } else {
                             if (InitPayConfig.ALI_INIT_FLAG) {
-                                linBoxWixi.setVisibility(View.VISIBLE);
+                                linBoxWixi.setVisibility(InitPayConfig.WX_INIT_FLAG || InitPayConfig.WX_H5_INIT_FLAG ? View.VISIBLE : View.GONE);
                                 linBoxZfb.setVisibility(View.VISIBLE);
                                 textRenewal.setVisibility(View.GONE);
                                 textVipProtocol.setVisibility(View.VISIBLE);
@@ -755,6 +756,7 @@ public class MembershipCenterActivity extends AppCompatActivity implements View.
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             Log.e(TAG, "getPrepayId error=====" + e.getMessage());
+                            promptDialog.showError("支付失败，请稍后重试");
                         }
 
                         @Override
@@ -766,7 +768,7 @@ public class MembershipCenterActivity extends AppCompatActivity implements View.
                             if (EmptyUtils.isNotEmpty(response)) {
                                 RespCommon mRespCommon = new Gson().fromJson(response, RespCommon.class);
                                 if (mRespCommon == null || !"0".equals(mRespCommon.getCode())) {
-                                    promptDialog.showError(mRespCommon.getMsg());
+                                    promptDialog.showError(mRespCommon == null ? "支付异常" : mRespCommon.getMsg());
                                 } else {
                                     final RespOrderBean orderBean = new Gson().fromJson(response, RespOrderBean.class);
                                     if (payType == 1) {

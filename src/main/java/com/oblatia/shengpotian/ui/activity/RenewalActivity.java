@@ -91,12 +91,13 @@ public class RenewalActivity  extends AppCompatActivity implements View.OnClickL
             String channel = SPUtils.getInstance().getString("app_channel_no", "Umeng");
             reqConfig.setChannelNumber(channel);
             reqConfig.setAppCode("1.0.8");
-            // The callback runs after the request completes; onError does nothing, so on failure
-            // both views keep their layout visibility.
+            // The callback runs after the request completes; on failure the text view is shown
+            // instead of the page.
             RequestConfig.getData(reqConfig, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    renewalWebView.setVisibility(View.GONE);
+                    txtRenewalData.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -107,12 +108,12 @@ public class RenewalActivity  extends AppCompatActivity implements View.OnClickL
                     if (ResponseUtils.isSuccess(response)){
                         ConfigBean configBean = new Gson().fromJson(response, ConfigBean.class);
                         String configValue;
-                        // Only the first data entry is read. A null bean or an empty list gives
-                        // "-1", which is not empty, so it takes the web-view branch.
+                        // Only the first data entry is read. A null bean or an empty list gives "",
+                        // which shows the text view.
                         if (configBean != null && configBean.getData() != null && configBean.getData().size() > 0) {
                             configValue = configBean.getData().get(0).getConfigValue();
                         } else {
-                            configValue = "-1";
+                            configValue = "";
                         }
                         // Empty means null or zero length; only then is the text view shown
                         // instead of the page.
@@ -139,7 +140,7 @@ public class RenewalActivity  extends AppCompatActivity implements View.OnClickL
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
             @Override

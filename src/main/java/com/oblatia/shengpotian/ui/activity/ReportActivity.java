@@ -63,6 +63,7 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
      * afterTextChanged.
      */
     private final int wordLimitNum = 200; // 最多写两百字
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -107,14 +108,15 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
                     leftNum.setText(leftNumInt + "/" + wordLimitNum + "字");
                     int selectEnd = commentEdit.getSelectionEnd();
                     int selectStart = commentEdit.getSelectionStart();
-                    // enterWords holds the text after the latest change. Over the limit, the text
-                    // from one before the selection start up to its end is deleted and set back,
-                    // the caret where the cut began; setText runs this watcher again with the
-                    // shorter text.
+                    // enterWords holds the text after the latest change. Over the limit, the
+                    // characters over it just before the selection start, up to its end, are
+                    // deleted and set back, the caret where the cut began; setText runs this
+                    // watcher again with the text at the limit.
                     if (enterWords.length() > wordLimitNum) {
-                        editable.delete(selectStart - 1, selectEnd);
+                        int over = enterWords.length() - wordLimitNum;
+                        editable.delete(selectStart - over, selectEnd);
                         commentEdit.setText(editable);
-                        commentEdit.setSelection(selectStart - 1);
+                        commentEdit.setSelection(selectStart - over);
 
                     }
 
@@ -155,9 +157,10 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
             promptDialog.showError("请输入正确的联系方式");
             return;
         }
-        // The send runs 500 ms later on this thread's looper; each tap that passes validation
-        // schedules one send.
-        new Handler().postDelayed(this::sendMsg, 500);
+        // The send runs 500 ms later on this thread's looper; a tap within that time replaces the
+        // send still waiting.
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(this::sendMsg, 500);
 
 
     }
@@ -184,8 +187,8 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
             RequsetFeedBack.addData(backReq, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    promptDialog.showError("反馈失败");
                     promptDialog.dismiss();
+                    promptDialog.showError("反馈失败");
                     Log.e(TAG, "errr:" + e.getMessage());
                 }
 

@@ -83,7 +83,7 @@ public class SetRBTWebViewActivity extends AppCompatActivity implements View.OnC
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Every link loads in this same WebView rather than in an outside browser.
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
             @Override

@@ -271,10 +271,11 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
         promptDialog.showLoading("清理中...");
         Handler handler = new Handler();
         // new Handler() binds to this thread's looper (the main thread here). clearAllCache
-        // therefore runs on the UI thread after a fixed 2 s delay, and the label is reset to "0
-        // MB" without measuring again.
+        // therefore runs on the UI thread after a fixed 2 s delay. The size is measured again for
+        // the next dialog, and the label is reset to "0 MB".
         handler.postDelayed(() -> {
             CacheUtil.clearAllCache(this);
+            mTvCache();
             promptDialog.showSuccess("清理成功");
             tvCleanup.setText("0 MB");
         },2000);
@@ -328,9 +329,9 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
      * 格式化单位
      */
     public static String getFormatSize(long size) {
-        // size / 1024 is long division before widening. For example, 1536 bytes gives kiloByte 1.0
-        // and is shown as "1.00KB", while 500 bytes prints "500Byte".
-        double kiloByte = size / 1024;
+        // For example, 1536 bytes gives kiloByte 1.5 and is shown as "1.50KB", while 500 bytes
+        // prints "500Byte".
+        double kiloByte = size / 1024.0;
         if (kiloByte < 1) {
             return size + "Byte";
         }
@@ -396,48 +397,27 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
             reqUser.setAppId("spotify");
             // When no token is stored, "" is sent, and the request still goes out.
             reqUser.setToken(SPUtils.getInstance().getString("login_token",""));
-            // This call is asynchronous, so the local sign-out below runs at once whatever the
-            // server answers. Errors are ignored, and the response is only logged.
+            // The local sign-out (loginOut) waits for the server: only a successful answer signs
+            // out; an error or a refusal is shown and keeps the session.
             RequestGetUserInfo.userLogOff(reqUser, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    promptDialog.showError("注销失败");
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
                     Log.d("TAG", "onResponse: "+ResponseBaseUtils.getRealResponse(response));
+                    if (ResponseUtils.isSuccess(ResponseBaseUtils.getRealResponse(response))) {
+                        loginOut();
+                    } else {
+                        promptDialog.showError("注销失败");
+                    }
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
         }
-
-        // Same local sign-out sequence as in loginOut.
-        ResponseUtils.loginOut();
-        UMShareAPI.get(SetUpActivity.this).deleteOauth(this, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
-            @Override
-            public void onStart(SHARE_MEDIA share_media) {
-
-            }
-
-            @Override
-            public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-
-            }
-
-            @Override
-            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-
-            }
-
-            @Override
-            public void onCancel(SHARE_MEDIA share_media, int i) {
-
-            }
-        });
-        ResponseUtils.setUserDataUpdate("1");
-        this.finish();
     }
 
 

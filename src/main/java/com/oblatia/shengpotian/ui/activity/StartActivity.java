@@ -97,8 +97,8 @@ public class StartActivity extends AppCompatActivity {
 
     /**
      * All requests are sent at once, and their replies arrive in any order. Only checkSplashAd
-     * decides navigation on success. The others just store values, but a network error in any of
-     * them also calls goToMainActivity.
+     * decides navigation. The others just store values; a network error in one of them is only
+     * logged, so it neither opens MainActivity again nor cuts a showing splash ad short.
      */
     private void initData() {
         App.initUtils();
@@ -369,7 +369,8 @@ public class StartActivity extends AppCompatActivity {
 
                                     @Override
                                     public void close(String resultInfo) {
-
+                                        mSplashContainer.removeAllViews();
+                                        goToMainActivity();
                                     }
                                 }, false);
                             }
@@ -408,7 +409,7 @@ public class StartActivity extends AppCompatActivity {
             RequestConfig.getData(mReqConfig, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    goToMainActivity();
+                    Log.e(TAG, "getConfig " + configkey + ": " + e.getMessage());
                 }
 
                 @Override
@@ -459,7 +460,7 @@ public class StartActivity extends AppCompatActivity {
             RequestConfig.getData(mReqConfig, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    goToMainActivity();
+                    Log.e(TAG, "getAdConfig: " + e.getMessage());
                 }
 
                 @Override

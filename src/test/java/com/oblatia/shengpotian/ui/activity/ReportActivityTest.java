@@ -96,5 +96,11 @@ public class ReportActivityTest {
         assertEquals(text.toString(), comment.getText().toString());
         assertEquals(200, comment.getSelectionEnd());
         assertEquals("200/200字", ((TextView) activity.findViewById(R.id.leftNum)).getText().toString());
+
+        // a paste far over the limit keeps its first 200 characters
+        comment.setText("");
+        comment.getText().insert(0, text.toString() + text);
+        assertEquals(text.toString(), comment.getText().toString());
+        assertEquals(200, comment.getSelectionEnd());
     }
 }

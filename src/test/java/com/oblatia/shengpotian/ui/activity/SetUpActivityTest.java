@@ -74,13 +74,23 @@ public class SetUpActivityTest {
     @Test
     public void cancellationLogsTheUserOffOnTheServer() {
         TestServer.start();
+        // the server refuses a session it doesn't know: the user stays signed in
+        ResponseUtils.setUserToken("tk-unknown");
+        SetUpActivity refused = Robolectric.setupActivity(SetUpActivity.class);
+        click(refused, R.id.cancellation);
+        confirm();
+        TestServer.await(() -> "注销失败".equals(promptText()));
+        assertTrue(ResponseUtils.isLogin());
+        assertFalse(refused.isFinishing());
+
         String token = TestServer.login("13800138011");
         ResponseUtils.setUserToken(token);
         SetUpActivity activity = Robolectric.setupActivity(SetUpActivity.class);
 
         click(activity, R.id.cancellation);
         confirm();
-        assertFalse(ResponseUtils.isLogin());
+        TestServer.await(() -> !ResponseUtils.isLogin());
+        assertTrue(activity.isFinishing());
         TestServer.await(() -> ShadowLog.getLogsForTag("TAG").stream().anyMatch(l -> l.msg.contains("\"code\":\"0\"")));
 
         ReqUser user = new ReqUser();
