@@ -55,11 +55,14 @@ public class BiliUtil {
                 @Override
                 public void success(String res) {
                     RespLoginBean  bean = new Gson().fromJson(res,RespLoginBean.class);
-                    // Only a response with code "0" is cached and reported to the listener.
+                    // Only a response with code "0" is cached and reported as success; any
+                    // other code is reported through error with the server's message.
                     if("0".equals(bean.getCode())){
                         map.put(vId, bean.getData());
                         mapTime.put(vId,System.currentTimeMillis());
                         listener.success(bean.getData());
+                    }else {
+                        listener.error(bean.getMsg());
                     }
                 }
                 @Override

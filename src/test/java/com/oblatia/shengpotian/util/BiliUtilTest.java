@@ -46,5 +46,10 @@ public class BiliUtilTest {
         // a path the server doesn't know: the cached URL of this video answers at once
         BiliUtil.getUrl("3499-1", "/course/none", listener);
         assertEquals(got.get(0), got.get(1));
+
+        // a video the server doesn't know is reported as an error
+        BiliUtil.getUrl("3499-9", "/course/none", listener);
+        TestServer.await(() -> got.size() == 3);
+        assertEquals("error 视频不存在", got.get(2));
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.oblatia.shengpotian.R;
@@ -117,6 +118,6 @@ public class MusicAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapt
      */
     @Override
     public int getItemPosition(Object object) {
-        return -1;
+        return PagerAdapter.POSITION_NONE;
     }
 }

@@ -338,7 +338,7 @@ public class AtlasFragment extends BaseFragment implements View.OnClickListener 
                 text = "帮我生成歌曲简谱，请按照以下步骤进行：" + "1.选择模仿的目标对象：《" + name + "》"
                         + "2.参考此歌词：" + spectrum
                         + "3.确定歌曲的情绪基调：" + ChatMusicUtils.List2String(lglLabel.getLabelData(), ",")
-                        + "3.曲谱风格的关键词：" + keyword;
+                        + "4.曲谱风格的关键词：" + keyword;
             } else {
                 text = "帮我生成歌曲简谱，请按照以下步骤进行：" + "1.选择模仿的目标对象：《" + name + "》"
                         + "2.确定歌曲的情绪基调：" + ChatMusicUtils.List2String(lglLabel.getLabelData(), ",")
@@ -393,6 +393,7 @@ public class AtlasFragment extends BaseFragment implements View.OnClickListener 
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     Log.e(TAG, "onError: " + e.getMessage());
+                    promptDialog.showError("文章生成异常，请联系客服处理！");
                 }
 
                 @Override
@@ -445,10 +446,13 @@ public class AtlasFragment extends BaseFragment implements View.OnClickListener 
                 number = mNumber;
             }
             // 去掉中英文标点和换行
+            // The tab's type when the request is made goes with the task.
+            final int taskType = type;
             String text = finalText.replaceAll("[\n`~!@#$%^&*+=|':;',\\./?~！@#￥%……&*——+|【】‘；：”“’。， 、？]", "");
             ChatGPTUtils.chatData02(text, "按要求生成", new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    promptDialog.showError("文章生成异常，请联系客服处理！");
                 }
 
                 @Override
@@ -469,10 +473,7 @@ public class AtlasFragment extends BaseFragment implements View.OnClickListener 
                                         // users pass the id returned by the quota lookup.
                                         intent.putExtra("funcId", functionId);
                                         intent.putExtra("meritName", name);
-                                        // This reads the type field when the response arrives, not
-                                        // when the request was made, so switching tabs while a
-                                        // request is in flight changes the value passed on.
-                                        intent.putExtra("type", type);
+                                        intent.putExtra("type", taskType);
 
                                         startActivity(intent);
                                     }

@@ -113,7 +113,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Paired with the guarded unregister in onDestroy.
+        // Paired with the unregister in onDestroyView.
         EventBus.getDefault().register(this);
         StatusBarUtil.setMyBarHeight(topBar, getContext());
         if (InitAdConfig.isOpenPayFlag()){
@@ -265,6 +265,14 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next view registers again and gets a new player, so this one is released.
+        mMediaPlayerUtils.stop();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -143,6 +143,24 @@ public class HomePageFragmentTest {
     }
 
     @Test
+    public void aRecreatedViewReleasesThePlayerAndPlaysAgain() {
+        open();
+        String url = "http://api.example:8889/media/song/10101.wav";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ShadowMediaPlayer.setCreateListener((mp, shadow) -> player = shadow);
+        click(songs(0).getChildAt(0).findViewById(R.id.linMusicData));
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+
+        activity.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        activity.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        TestServer.await(() -> songs(0) != null && songs(0).getChildCount() == 3);
+        click(songs(0).getChildAt(0).findViewById(R.id.linMusicData));
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        assertEquals(View.VISIBLE, home.getView().findViewById(R.id.linPlay).getVisibility());
+    }
+
+    @Test
     public void downloadAsksForLoginThenMembershipThenSavesTheSong() throws Exception {
         SPUtils.getInstance().put("app.pay.switch", "0");
         open();
