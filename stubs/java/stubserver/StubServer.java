@@ -83,7 +83,7 @@ public class StubServer implements StubServerMBean {
         final Map<String, String> params = new HashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
 
-        String p(String key) {
+        String param(String key) {
             String v = params.get(key);
             return v == null ? "" : v.trim();
         }
@@ -156,8 +156,7 @@ public class StubServer implements StubServerMBean {
 
     private synchronized void handle(HttpExchange ex) throws IOException {
         try {
-            Req req = read(ex);
-            route(ex, req);
+            route(ex, read(ex));
         } catch (Exception e) {
             send(ex, 500, "application/json;charset=utf-8",
                     GSON.toJson(map("code", "500", "msg", String.valueOf(e))).getBytes(StandardCharsets.UTF_8));
@@ -196,7 +195,7 @@ public class StubServer implements StubServerMBean {
                 return;
             case "/pay/h5": {
                 // /pay/h5 outTradeNo -> an HTML page showing the order as unpaid
-                Order o = order(r.p("outTradeNo"));
+                Order o = order(r.param("outTradeNo"));
                 String html = o == null ? "<p>订单不存在</p>"
                         : "<h3>订单 " + o.no + "</h3><p>" + o.product.get("name").getAsString() + " ¥"
                         + o.product.get("salePrice").getAsString() + "</p><p>" + (o.paid ? "已支付" : "待支付") + "</p>";
@@ -215,11 +214,11 @@ public class StubServer implements StubServerMBean {
     }
 
     private Object answer(Req r) throws IOException {
-        User user = tokens.get(r.p("token"));
+        User user = tokens.get(r.param("token"));
         switch (r.path) {
             case "/config/get": {
                 // keyword -> {"code":"0","data":[{configValue,adType,payType,remark}]}; [] when unknown
-                JsonElement e = load("config.json").getAsJsonObject().get(r.p("keyword"));
+                JsonElement e = load("config.json").getAsJsonObject().get(r.param("keyword"));
                 JsonArray list = new JsonArray();
                 if (e != null) {
                     list.add(e);
@@ -228,12 +227,12 @@ public class StubServer implements StubServerMBean {
             }
             case "/ad/get": {
                 // adType -> ads.json[adType]: {"code":"0","data":{adPlatform,...}} or {"code":"66"}
-                JsonElement e = load("ads.json").getAsJsonObject().get(r.p("adType"));
+                JsonElement e = load("ads.json").getAsJsonObject().get(r.param("adType"));
                 return e != null ? e : map("code", "66", "msg", "暂无广告");
             }
             case "/video/list": {
                 // categoryId, pageIndex, pageSize -> {"code":"0","total":"N","rows":[video...]}
-                JsonElement e = load("videos.json").getAsJsonObject().get(r.p("categoryId"));
+                JsonElement e = load("videos.json").getAsJsonObject().get(r.param("categoryId"));
                 JsonArray all = e == null ? new JsonArray() : e.getAsJsonArray();
                 return map("code", "0", "total", String.valueOf(all.size()), "rows", page(all, r));
             }
@@ -242,7 +241,7 @@ public class StubServer implements StubServerMBean {
                 for (Map.Entry<String, JsonElement> c : load("videos.json").getAsJsonObject().entrySet()) {
                     for (JsonElement v : c.getValue().getAsJsonArray()) {
                         JsonObject o = v.getAsJsonObject();
-                        if (o.get("link").getAsString().equals(r.p("path"))) {
+                        if (o.get("link").getAsString().equals(r.param("path"))) {
                             return map("code", "0", "data", HOST + "/media/course/" + o.get("videoId").getAsString() + ".wav");
                         }
                     }
@@ -278,7 +277,7 @@ public class StubServer implements StubServerMBean {
                 if (user == null) {
                     return map("code", "1", "msg", "请先登录");
                 }
-                if (!r.p("funcId").equals(load("quota.json").getAsJsonObject().get("id").getAsString())) {
+                if (!r.param("funcId").equals(load("quota.json").getAsJsonObject().get("id").getAsString())) {
                     return map("code", "2", "msg", "功能不存在");
                 }
                 user.useNum++;
@@ -295,7 +294,7 @@ public class StubServer implements StubServerMBean {
             }
             case "/product/list": {
                 // useType -> {"code":"0","data":[product...]} (products.json); [] when unknown
-                JsonElement e = load("products.json").getAsJsonObject().get(r.p("useType"));
+                JsonElement e = load("products.json").getAsJsonObject().get(r.param("useType"));
                 return map("code", "0", "data", e == null ? new JsonArray() : e);
             }
             case "/order/create":
@@ -314,15 +313,15 @@ public class StubServer implements StubServerMBean {
             }
             case "/feedback/add": {
                 // feed_back (1..200 chars), phone_num (phone or e-mail) -> stored, code "0"; else code "2"
-                String text = r.p("feed_back");
-                String contact = r.p("phone_num");
+                String text = r.param("feed_back");
+                String contact = r.param("phone_num");
                 if (text.isEmpty() || text.length() > 200) {
                     return map("code", "2", "msg", "举报内容须为1至200字");
                 }
                 if (!contact.matches("1[3-9]\\d{9}") && !contact.matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+")) {
                     return map("code", "2", "msg", "联系方式不正确");
                 }
-                feedback.add(map("text", text, "contact", contact, "imei", r.p("imei")));
+                feedback.add(map("text", text, "contact", contact, "imei", r.param("imei")));
                 return map("code", "0", "msg", "提交成功");
             }
             case "/version/check":
@@ -330,11 +329,11 @@ public class StubServer implements StubServerMBean {
                 return map("code", "0", "data", load("version.json"));
             case "/device/add":
                 // deviceNo -> stored, code "0"; code "2" without it
-                if (r.p("deviceNo").isEmpty()) {
+                if (r.param("deviceNo").isEmpty()) {
                     return map("code", "2", "msg", "缺少设备号");
                 }
-                if (!devices.contains(r.p("deviceNo"))) {
-                    devices.add(r.p("deviceNo"));
+                if (!devices.contains(r.param("deviceNo"))) {
+                    devices.add(r.param("deviceNo"));
                 }
                 return map("code", "0", "msg", "ok");
             case "/upload/config":
@@ -345,7 +344,7 @@ public class StubServer implements StubServerMBean {
                 if (!r.files.containsKey("file")) {
                     return map("code", "2", "msg", "缺少文件");
                 }
-                String name = (++seq) + "_" + r.p("file").replaceAll("[^\\w.\\-]", "_");
+                String name = (++seq) + "_" + r.param("file").replaceAll("[^\\w.\\-]", "_");
                 uploads.put(name, r.files.get("file"));
                 return map("code", "0", "data", map("url", HOST + "/files/" + name));
             }
@@ -354,13 +353,13 @@ public class StubServer implements StubServerMBean {
                 if (user == null) {
                     return map("code", "1", "msg", "请先登录");
                 }
-                return map("code", "0", "data", map("url", r.p("url"), "requestNo", "R" + (++seq)));
+                return map("code", "0", "data", map("url", r.param("url"), "requestNo", "R" + (++seq)));
             case "/music/cols":
                 // -> {"data":{"cols":[{name,targetid}...]}} (music.json; the app skips cols[0])
                 return map("data", map("cols", load("music.json").getAsJsonObject().get("cols")));
             case "/music/list": {
                 // targetid -> {"total":"N","data":[{id,title,audiourl,duration,aword,singer}]}
-                JsonElement e = load("music.json").getAsJsonObject().getAsJsonObject("songs").get(r.p("targetid"));
+                JsonElement e = load("music.json").getAsJsonObject().getAsJsonObject("songs").get(r.param("targetid"));
                 JsonArray list = new JsonArray();
                 if (e != null) {
                     for (JsonElement s : e.getAsJsonArray()) {
@@ -374,25 +373,25 @@ public class StubServer implements StubServerMBean {
             case "/sensitive/check":
                 // keyword -> {"code":0} when clean, {"code":9,"msg":"包含敏感词：X"} (words.json)
                 for (JsonElement w : load("words.json").getAsJsonArray()) {
-                    if (r.p("keyword").contains(w.getAsString())) {
+                    if (r.param("keyword").contains(w.getAsString())) {
                         return map("code", 9, "msg", "包含敏感词：" + w.getAsString());
                     }
                 }
                 return map("code", 0, "msg", "ok");
             case "/gpt/chatData02": {
                 // text, instruction -> {"code":"0","data":{"taskId":".."}}; code "2" without text
-                if (r.p("text").isEmpty()) {
+                if (r.param("text").isEmpty()) {
                     return map("code", "2", "msg", "内容不能为空");
                 }
                 Task t = new Task();
-                t.text = r.p("text");
+                t.text = r.param("text");
                 String id = "T" + (++seq);
                 tasks.put(id, t);
                 return map("code", "0", "data", map("taskId", id));
             }
             case "/gpt/jobDetail": {
                 // taskId -> code "1" (生成中) on the first ask, then {"code":"0","data":{"result":[{content,title}]}}
-                Task t = tasks.get(r.p("taskId"));
+                Task t = tasks.get(r.param("taskId"));
                 if (t == null) {
                     return map("code", "2", "msg", "任务不存在");
                 }
@@ -410,15 +409,15 @@ public class StubServer implements StubServerMBean {
         // phone, or type ("2" WeChat, "3" QQ) + openId [+ nickname, avatar] -> {"code":"0","data":"<token>"}
         String key;
         String name;
-        if (!r.p("phone").isEmpty()) {
-            if (!r.p("phone").matches("1[3-9]\\d{9}")) {
+        if (!r.param("phone").isEmpty()) {
+            if (!r.param("phone").matches("1[3-9]\\d{9}")) {
                 return map("code", "2", "msg", "手机号格式不正确");
             }
-            key = r.p("phone");
+            key = r.param("phone");
             name = key.substring(0, 3) + "****" + key.substring(7);
-        } else if (!r.p("openId").isEmpty()) {
-            key = r.p("type") + ":" + r.p("openId");
-            name = r.p("nickname").isEmpty() ? "用户" + r.p("openId") : r.p("nickname");
+        } else if (!r.param("openId").isEmpty()) {
+            key = r.param("type") + ":" + r.param("openId");
+            name = r.param("nickname").isEmpty() ? "用户" + r.param("openId") : r.param("nickname");
         } else {
             return map("code", "2", "msg", "缺少登录信息");
         }
@@ -426,7 +425,7 @@ public class StubServer implements StubServerMBean {
         if (user == null) {
             user = new User();
             user.name = name;
-            user.avatar = r.p("avatar");
+            user.avatar = r.param("avatar");
             users.put(key, user);
         }
         String token = UUID.randomUUID().toString().replace("-", "");
@@ -443,7 +442,7 @@ public class StubServer implements StubServerMBean {
         JsonObject product = null;
         for (Map.Entry<String, JsonElement> e : load("products.json").getAsJsonObject().entrySet()) {
             for (JsonElement p : e.getValue().getAsJsonArray()) {
-                if (p.getAsJsonObject().get("productId").getAsString().equals(r.p("productId"))) {
+                if (p.getAsJsonObject().get("productId").getAsString().equals(r.param("productId"))) {
                     product = p.getAsJsonObject();
                 }
             }
@@ -457,7 +456,7 @@ public class StubServer implements StubServerMBean {
         o.product = product;
         o.time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
         orders.add(o);
-        String mweb = "1".equals(r.p("payType")) ? HOST + "/pay/h5?outTradeNo=" + o.no : "";
+        String mweb = "1".equals(r.param("payType")) ? HOST + "/pay/h5?outTradeNo=" + o.no : "";
         return map("code", "0", "data", map("mwebUrl", mweb, "outTradeNo", o.no, "payDomain", HOST,
                 "prepayid", "P" + o.no));
     }
@@ -506,7 +505,7 @@ public class StubServer implements StubServerMBean {
         // multipart file (HTML), token, taskname=html-to-doc -> 200 application/msword, the HTML's body
         // in a Word HTML document; 400 JSON {"code":"2"} otherwise
         byte[] file = r.files.get("file");
-        if (!"html-to-doc".equals(r.p("taskname")) || file == null) {
+        if (!"html-to-doc".equals(r.param("taskname")) || file == null) {
             send(ex, 400, "application/json;charset=utf-8",
                     GSON.toJson(map("code", "2", "msg", "需要 taskname=html-to-doc 和 file")).getBytes(StandardCharsets.UTF_8));
             return;
@@ -527,32 +526,32 @@ public class StubServer implements StubServerMBean {
         double freq = 220 + Math.floorMod(path.hashCode(), 440);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.writeBytes("RIFF".getBytes(StandardCharsets.US_ASCII));
-        le(out, 36 + n, 4);
+        writeLittleEndian(out, 36 + n, 4);
         out.writeBytes("WAVEfmt ".getBytes(StandardCharsets.US_ASCII));
-        le(out, 16, 4);
-        le(out, 1, 2);
-        le(out, 1, 2);
-        le(out, rate, 4);
-        le(out, rate, 4);
-        le(out, 1, 2);
-        le(out, 8, 2);
+        writeLittleEndian(out, 16, 4);
+        writeLittleEndian(out, 1, 2);
+        writeLittleEndian(out, 1, 2);
+        writeLittleEndian(out, rate, 4);
+        writeLittleEndian(out, rate, 4);
+        writeLittleEndian(out, 1, 2);
+        writeLittleEndian(out, 8, 2);
         out.writeBytes("data".getBytes(StandardCharsets.US_ASCII));
-        le(out, n, 4);
+        writeLittleEndian(out, n, 4);
         for (int i = 0; i < n; i++) {
             out.write((int) (128 + 60 * Math.sin(2 * Math.PI * freq * i / rate)));
         }
         return out.toByteArray();
     }
 
-    private static void le(ByteArrayOutputStream out, int v, int bytes) {
+    private static void writeLittleEndian(ByteArrayOutputStream out, int v, int bytes) {
         for (int i = 0; i < bytes; i++) {
             out.write(v >> (8 * i) & 0xff);
         }
     }
 
     private static JsonArray page(JsonArray all, Req r) {
-        int size = r.p("pageSize").isEmpty() ? all.size() : Integer.parseInt(r.p("pageSize"));
-        int index = r.p("pageIndex").isEmpty() ? 1 : Integer.parseInt(r.p("pageIndex"));
+        int size = r.param("pageSize").isEmpty() ? all.size() : Integer.parseInt(r.param("pageSize"));
+        int index = r.param("pageIndex").isEmpty() ? 1 : Integer.parseInt(r.param("pageIndex"));
         JsonArray rows = new JsonArray();
         for (int i = (index - 1) * size; i >= 0 && i < all.size() && i < index * size; i++) {
             rows.add(all.get(i));

@@ -20,7 +20,7 @@ public class CommonTitleBar_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the click listener from root.
    */
-  private View view2131297970;
+  private View rootView;
 
   public CommonTitleBar_ViewBinding(CommonTitleBar target) {
     // This form searches the bar's own view tree.
@@ -35,7 +35,7 @@ public class CommonTitleBar_ViewBinding implements Unbinder {
     target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.root, "field 'root' and method 'onViewClicked'");
     target.root = Utils.castView(view, R.id.root, "field 'root'", RelativeLayout.class);
-    view2131297970 = view;
+    rootView = view;
     // The debouncing listener stops rapid repeated taps from calling onViewClicked more than once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class CommonTitleBar_ViewBinding implements Unbinder {
     target.titleView = null;
     target.root = null;
 
-    view2131297970.setOnClickListener(null);
-    view2131297970 = null;
+    rootView.setOnClickListener(null);
+    rootView = null;
   }
 }

@@ -18,7 +18,7 @@ import com.oblatia.shengpotian.R;
 public class RenewalActivity_ViewBinding implements Unbinder {
   private RenewalActivity target;
 
-  private View view7f0902f9;
+  private View imageBackView;
 
   public RenewalActivity_ViewBinding(RenewalActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -34,7 +34,7 @@ public class RenewalActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.imageBack, "field 'imageBack' and method 'onClick'");
     target.imageBack = Utils.castView(view, R.id.imageBack, "field 'imageBack'", ImageView.class);
     // Kept so unbind can detach the listener.
-    view7f0902f9 = view;
+    imageBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class RenewalActivity_ViewBinding implements Unbinder {
     target.renewalWebView = null;
     target.txtRenewalData = null;
 
-    view7f0902f9.setOnClickListener(null);
-    view7f0902f9 = null;
+    imageBackView.setOnClickListener(null);
+    imageBackView = null;
   }
 }

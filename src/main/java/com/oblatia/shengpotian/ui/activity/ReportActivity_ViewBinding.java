@@ -18,9 +18,9 @@ import com.oblatia.shengpotian.R;
 public class ReportActivity_ViewBinding implements Unbinder {
   private ReportActivity target;
 
-  private View view7f0902f9;
+  private View imageBackView;
 
-  private View view7f090743;
+  private View textSubmitView;
 
   public ReportActivity_ViewBinding(ReportActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -35,7 +35,7 @@ public class ReportActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.imageBack, "field 'imageBack' and method 'onClick'");
     target.imageBack = Utils.castView(view, R.id.imageBack, "field 'imageBack'", ImageView.class);
     // Clickable views are kept so unbind can remove their listeners.
-    view7f0902f9 = view;
+    imageBackView = view;
     // DebouncingOnClickListener ignores a click that arrives before the previous one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class ReportActivity_ViewBinding implements Unbinder {
     target.contactEdit = Utils.findRequiredViewAsType(source, R.id.contact_edit, "field 'contactEdit'", EditText.class);
     view = Utils.findRequiredView(source, R.id.textSubmit, "field 'textSubmit' and method 'onClick'");
     target.textSubmit = Utils.castView(view, R.id.textSubmit, "field 'textSubmit'", TextView.class);
-    view7f090743 = view;
+    textSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,9 +76,9 @@ public class ReportActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the views' references to the activity held by the anonymous
     // listeners.
-    view7f0902f9.setOnClickListener(null);
-    view7f0902f9 = null;
-    view7f090743.setOnClickListener(null);
-    view7f090743 = null;
+    imageBackView.setOnClickListener(null);
+    imageBackView = null;
+    textSubmitView.setOnClickListener(null);
+    textSubmitView = null;
   }
 }

@@ -18,7 +18,7 @@ import com.oblatia.shengpotian.R;
 public class ServiceProtocolActivity_ViewBinding implements Unbinder {
   private ServiceProtocolActivity target;
 
-  private View view7f0902f9;
+  private View imageBackView;
 
   public ServiceProtocolActivity_ViewBinding(ServiceProtocolActivity target) {
     // Uses the window's decor view as the search root, so setContentView must already have run.
@@ -33,7 +33,7 @@ public class ServiceProtocolActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.imageBack, "field 'imageBack' and method 'onClick'");
     target.imageBack = Utils.castView(view, R.id.imageBack, "field 'imageBack'", ImageView.class);
     // Kept so that unbind can detach the listener from this same view.
-    view7f0902f9 = view;
+    imageBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class ServiceProtocolActivity_ViewBinding implements Unbinder {
     target.txtFrequently = null;
     target.txtTitle = null;
 
-    view7f0902f9.setOnClickListener(null);
-    view7f0902f9 = null;
+    imageBackView.setOnClickListener(null);
+    imageBackView = null;
   }
 }

@@ -17,7 +17,7 @@ import com.oblatia.shengpotian.R;
 public class SetRBTWebViewActivity_ViewBinding implements Unbinder {
   private SetRBTWebViewActivity target;
 
-  private View view7f0902f9;
+  private View imageBackView;
 
   public SetRBTWebViewActivity_ViewBinding(SetRBTWebViewActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -31,7 +31,7 @@ public class SetRBTWebViewActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.imageBack, "field 'imageBack' and method 'onClick'");
     target.imageBack = Utils.castView(view, R.id.imageBack, "field 'imageBack'", ImageView.class);
     // Held only so that unbind can clear this listener.
-    view7f0902f9 = view;
+    imageBackView = view;
     // Debounced: a click arriving right after another one is dropped before it reaches onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class SetRBTWebViewActivity_ViewBinding implements Unbinder {
     target.imageBack = null;
     target.topBar = null;
 
-    view7f0902f9.setOnClickListener(null);
-    view7f0902f9 = null;
+    imageBackView.setOnClickListener(null);
+    imageBackView = null;
   }
 }

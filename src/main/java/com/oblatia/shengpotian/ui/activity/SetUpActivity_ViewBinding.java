@@ -13,13 +13,13 @@ import butterknife.internal.Utils;
 import com.oblatia.shengpotian.R;
 
 /**
- * Binds SetUpActivity's views and sends clicks on nine of them to target.onClick. The viewXXX
+ * Binds SetUpActivity's views and sends clicks on nine of them to target.onClick. The *View
  * fields keep those nine views so unbind can detach their listeners.
  */
 public class SetUpActivity_ViewBinding implements Unbinder {
     private SetUpActivity target;
 
-    private View viewf6a, viewf6b, viewf6c, viewf6f, viewf6d, viewf6e, viewf6g, viewf65, viewf64;
+    private View mCache_cleanupView, mVersionView, mAboutUsView, cancellationView, signOutView, mPrivacy_PolicyView, mProblem_User_greementView, linFilingNumberView, imageBackView;
 
     /**
      * Lookups start from the window's decor view, so the activity's content view must be set
@@ -40,10 +40,10 @@ public class SetUpActivity_ViewBinding implements Unbinder {
         target.my_topbar = Utils.findRequiredView(source, R.id.my_topbar, "field 'my_topbar'");
         view = Utils.findRequiredView(source, R.id.imageBack, "field 'imageBack' and method 'onClick'");
         target.imageBack = Utils.castView(view, R.id.imageBack, "field 'imageBack'", ImageView.class);
-        viewf64 = view;
+        imageBackView = view;
         // DebouncingOnClickListener ignores further clicks on any debounced view until the main
         // looper re-enables it, so a fast double tap reaches onClick only once.
-        viewf64.setOnClickListener(new DebouncingOnClickListener() {
+        imageBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -51,8 +51,8 @@ public class SetUpActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.mCache_cleanup, "field 'mCache_cleanup' and method 'onClick'");
         target.mCache_cleanup = Utils.castView(view, R.id.mCache_cleanup, "field 'mCache_cleanup'", LinearLayout.class);
-        viewf6a = view;
-        viewf6a.setOnClickListener(new DebouncingOnClickListener() {
+        mCache_cleanupView = view;
+        mCache_cleanupView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -60,8 +60,8 @@ public class SetUpActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.mVersion, "field 'mVersion' and method 'onClick'");
         target.mVersion = Utils.castView(view, R.id.mVersion, "field 'mVersion'", LinearLayout.class);
-        viewf6b = view;
-        viewf6b.setOnClickListener(new DebouncingOnClickListener() {
+        mVersionView = view;
+        mVersionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -71,8 +71,8 @@ public class SetUpActivity_ViewBinding implements Unbinder {
         target.tvCleanup = Utils.findRequiredViewAsType(source, R.id.tvCleanup, "field 'tvCleanup'", TextView.class);
         view = Utils.findRequiredView(source, R.id.mAboutUs, "field 'mAboutUs' and method 'onClick'");
         target.mAboutUs = Utils.castView(view, R.id.mAboutUs, "field 'mAboutUs'", LinearLayout.class);
-        viewf6c = view;
-        viewf6c.setOnClickListener(new DebouncingOnClickListener() {
+        mAboutUsView = view;
+        mAboutUsView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -80,8 +80,8 @@ public class SetUpActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.cancellation, "field 'cancellation' and method 'onClick'");
         target.cancellation = Utils.castView(view, R.id.cancellation, "field 'cancellation'", LinearLayout.class);
-        viewf6f = view;
-        viewf6f.setOnClickListener(new DebouncingOnClickListener() {
+        cancellationView = view;
+        cancellationView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -89,8 +89,8 @@ public class SetUpActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.signOut, "field 'signOut' and method 'onClick'");
         target.signOut = Utils.castView(view, R.id.signOut, "field 'signOut'", TextView.class);
-        viewf6d = view;
-        viewf6d.setOnClickListener(new DebouncingOnClickListener() {
+        signOutView = view;
+        signOutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -101,8 +101,8 @@ public class SetUpActivity_ViewBinding implements Unbinder {
         target.mAbout_us = Utils.findRequiredViewAsType(source, R.id.mAbout_us, "field 'mAbout_us'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.mPrivacy_Policy, "field 'mPrivacy_Policy' and method 'onClick'");
         target.mPrivacy_Policy = Utils.castView(view, R.id.mPrivacy_Policy, "field 'mPrivacy_Policy'", LinearLayout.class);
-        viewf6e = view;
-        viewf6e.setOnClickListener(new DebouncingOnClickListener() {
+        mPrivacy_PolicyView = view;
+        mPrivacy_PolicyView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -110,8 +110,8 @@ public class SetUpActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.mProblem_User_greement, "field 'mProblem_User_greement' and method 'onClick'");
         target.mProblem_User_greement = Utils.castView(view, R.id.mProblem_User_greement, "field 'mProblem_User_greement'", LinearLayout.class);
-        viewf6g = view;
-        viewf6g.setOnClickListener(new DebouncingOnClickListener() {
+        mProblem_User_greementView = view;
+        mProblem_User_greementView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -120,8 +120,8 @@ public class SetUpActivity_ViewBinding implements Unbinder {
         target.switcher = Utils.findRequiredViewAsType(source, R.id.switcher, "field 'switcher'", Switch.class);
         view = Utils.findRequiredView(source, R.id.linFilingNumber, "field 'linFilingNumber' and method 'onClick'");
         target.linFilingNumber = Utils.castView(view, R.id.linFilingNumber, "field 'linFilingNumber'", LinearLayout.class);
-        viewf65 = view;
-        viewf65.setOnClickListener(new DebouncingOnClickListener() {
+        linFilingNumberView = view;
+        linFilingNumberView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -160,23 +160,23 @@ public class SetUpActivity_ViewBinding implements Unbinder {
 
         // Detaching the listeners drops their references to target, so a view that outlives the
         // activity does not keep the activity reachable.
-        viewf64.setOnClickListener(null);
-        viewf64 = null;
-        viewf6a.setOnClickListener(null);
-        viewf6a = null;
-        viewf6b.setOnClickListener(null);
-        viewf6b = null;
-        viewf6c.setOnClickListener(null);
-        viewf6c = null;
-        viewf6f.setOnClickListener(null);
-        viewf6f = null;
-        viewf6d.setOnClickListener(null);
-        viewf6d = null;
-        viewf6e.setOnClickListener(null);
-        viewf6e = null;
-        viewf6g.setOnClickListener(null);
-        viewf6g = null;
-        viewf65.setOnClickListener(null);
-        viewf65 = null;
+        imageBackView.setOnClickListener(null);
+        imageBackView = null;
+        mCache_cleanupView.setOnClickListener(null);
+        mCache_cleanupView = null;
+        mVersionView.setOnClickListener(null);
+        mVersionView = null;
+        mAboutUsView.setOnClickListener(null);
+        mAboutUsView = null;
+        cancellationView.setOnClickListener(null);
+        cancellationView = null;
+        signOutView.setOnClickListener(null);
+        signOutView = null;
+        mPrivacy_PolicyView.setOnClickListener(null);
+        mPrivacy_PolicyView = null;
+        mProblem_User_greementView.setOnClickListener(null);
+        mProblem_User_greementView = null;
+        linFilingNumberView.setOnClickListener(null);
+        linFilingNumberView = null;
     }
 }

@@ -22,17 +22,17 @@ public class AtlasFragment_ViewBinding implements Unbinder {
   /**
    * Click-bound views are kept only so unbind can detach their listeners.
    */
-  private View view7f0905cd;
+  private View linRecordsView;
 
-  private View view7f0905d9;
+  private View linWritingWordsView;
 
-  private View view7f0905ba;
+  private View linComposingView;
 
-  private View view7f0905bc;
+  private View linEmptyView;
 
-  private View view7f0905bf;
+  private View linGenerateView;
 
-  private View view7f0905d7;
+  private View linVipToView;
 
   public AtlasFragment_ViewBinding(final AtlasFragment target, View source) {
     this.target = target;
@@ -44,7 +44,7 @@ public class AtlasFragment_ViewBinding implements Unbinder {
     target.lglLabel = Utils.findRequiredViewAsType(source, R.id.lgl_label, "field 'lglLabel'", LabelGridLayout.class);
     view = Utils.findRequiredView(source, R.id.linRecords, "field 'linRecords' and method 'onClick'");
     target.linRecords = Utils.castView(view, R.id.linRecords, "field 'linRecords'", LinearLayout.class);
-    view7f0905cd = view;
+    linRecordsView = view;
     // The debouncing listener ignores a click that arrives before the previous click's re-enable
     // has run. A quick double tap therefore calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class AtlasFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.linWritingWords, "field 'linWritingWords' and method 'onClick'");
     target.linWritingWords = Utils.castView(view, R.id.linWritingWords, "field 'linWritingWords'", LinearLayout.class);
-    view7f0905d9 = view;
+    linWritingWordsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class AtlasFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.linComposing, "field 'linComposing' and method 'onClick'");
     target.linComposing = Utils.castView(view, R.id.linComposing, "field 'linComposing'", LinearLayout.class);
-    view7f0905ba = view;
+    linComposingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class AtlasFragment_ViewBinding implements Unbinder {
     target.editMeritResult = Utils.findRequiredViewAsType(source, R.id.editMeritResult, "field 'editMeritResult'", EditText.class);
     view = Utils.findRequiredView(source, R.id.linEmpty, "field 'linEmpty' and method 'onClick'");
     target.linEmpty = Utils.castView(view, R.id.linEmpty, "field 'linEmpty'", LinearLayout.class);
-    view7f0905bc = view;
+    linEmptyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class AtlasFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.linGenerate, "field 'linGenerate' and method 'onClick'");
     target.linGenerate = Utils.castView(view, R.id.linGenerate, "field 'linGenerate'", LinearLayout.class);
-    view7f0905bf = view;
+    linGenerateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class AtlasFragment_ViewBinding implements Unbinder {
     target.txtLyricsTheme = Utils.findRequiredViewAsType(source, R.id.txtLyricsTheme, "field 'txtLyricsTheme'", TextView.class);
     view = Utils.findRequiredView(source, R.id.linVipTo, "field 'linVipTo' and method 'onClick'");
     target.linVipTo = Utils.castView(view, R.id.linVipTo, "field 'linVipTo'", LinearLayout.class);
-    view7f0905d7 = view;
+    linVipToView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -140,17 +140,17 @@ public class AtlasFragment_ViewBinding implements Unbinder {
 
     // Each listener captures the fragment. Detaching them keeps a view that outlives the fragment
     // from keeping it reachable.
-    view7f0905cd.setOnClickListener(null);
-    view7f0905cd = null;
-    view7f0905d9.setOnClickListener(null);
-    view7f0905d9 = null;
-    view7f0905ba.setOnClickListener(null);
-    view7f0905ba = null;
-    view7f0905bc.setOnClickListener(null);
-    view7f0905bc = null;
-    view7f0905bf.setOnClickListener(null);
-    view7f0905bf = null;
-    view7f0905d7.setOnClickListener(null);
-    view7f0905d7 = null;
+    linRecordsView.setOnClickListener(null);
+    linRecordsView = null;
+    linWritingWordsView.setOnClickListener(null);
+    linWritingWordsView = null;
+    linComposingView.setOnClickListener(null);
+    linComposingView = null;
+    linEmptyView.setOnClickListener(null);
+    linEmptyView = null;
+    linGenerateView.setOnClickListener(null);
+    linGenerateView = null;
+    linVipToView.setOnClickListener(null);
+    linVipToView = null;
   }
 }

@@ -15,7 +15,7 @@ import com.oblatia.shengpotian.R;
 public class CodewordFragment_ViewBinding implements Unbinder {
   private CodewordFragment target;
 
-  private View view7f0905d6;
+  private View linVipHomeView;
 
   public CodewordFragment_ViewBinding(final CodewordFragment target, View source) {
     this.target = target;
@@ -30,7 +30,7 @@ public class CodewordFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.linVipHome, "field 'linVipHome' and method 'onClick'");
     target.linVipHome = Utils.castView(view, R.id.linVipHome, "field 'linVipHome'", LinearLayout.class);
     // The clicked view is kept so that unbind can detach its listener.
-    view7f0905d6 = view;
+    linVipHomeView = view;
     // Repeat clicks are ignored until a posted reset runs on the main thread, so a quick double
     // tap opens only one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class CodewordFragment_ViewBinding implements Unbinder {
     target.linVipHome = null;
     target.freeView = null;
 
-    view7f0905d6.setOnClickListener(null);
-    view7f0905d6 = null;
+    linVipHomeView.setOnClickListener(null);
+    linVipHomeView = null;
   }
 }

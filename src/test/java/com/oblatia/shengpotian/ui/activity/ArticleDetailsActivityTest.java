@@ -81,7 +81,7 @@ public class ArticleDetailsActivityTest {
         List<Records> saved = App.getDaoSession().getRecordsDao().loadAll();
         assertEquals(1, saved.size());
         assertEquals("《青花瓷》", saved.get(0).getTitle());
-        assertEquals(0, (int) saved.get(0).getType());
+        assertEquals(0, saved.get(0).getType());
         File doc = new File(saved.get(0).getLocalPath());
         assertTrue(doc.getName().endsWith(".doc"));
         String word = new String(Files.readAllBytes(doc.toPath()), "UTF-8");
