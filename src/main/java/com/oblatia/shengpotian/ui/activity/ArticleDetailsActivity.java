@@ -303,18 +303,18 @@ public class ArticleDetailsActivity extends AppCompatActivity implements View.On
         int j = random.nextInt(videos.size());
         title = videos.get(j).getTitle();
         videoId = videos.get(j).getVideoId();
-        String importImgUrl = videos.get(j).getDescription();
+        String description = videos.get(j).getDescription();
         //截取掉评论中的QQ和文章来源
-        if (importImgUrl.contains("QQ")) {
-            importImgUrl = importImgUrl.substring(0, importImgUrl.lastIndexOf("QQ"));
+        if (description.contains("QQ")) {
+            description = description.substring(0, description.lastIndexOf("QQ"));
         }
-        if (importImgUrl.contains("来源：")) {
-            importImgUrl = importImgUrl.substring(0, importImgUrl.lastIndexOf("来源："));
+        if (description.contains("来源：")) {
+            description = description.substring(0, description.lastIndexOf("来源："));
         }
-        if (importImgUrl.contains("注：")) {
-            importImgUrl = importImgUrl.substring(0, importImgUrl.lastIndexOf("注："));
+        if (description.contains("注：")) {
+            description = description.substring(0, description.lastIndexOf("注："));
         }
-        improtContent = importImgUrl;
+        improtContent = description;
         richEditor.setHtml(contentHtml);
     }
 
@@ -328,8 +328,8 @@ public class ArticleDetailsActivity extends AppCompatActivity implements View.On
         String currentTimeMillis = System.currentTimeMillis() + "";
         String shareHtmlPath = FileUtils.createCacheFile("share", currentTimeMillis + ".html", html);
         File htmlFile = new File(shareHtmlPath);
-        String sharePath1 = FileUtils.createCachePath("share");
-        String name1 = currentTimeMillis + ".doc";
+        String folder = FileUtils.createCachePath("share");
+        String docName = currentTimeMillis + ".doc";
         try {
             Log.e(TAG, "export");
             OkHttpUtils.post().
@@ -341,7 +341,7 @@ public class ArticleDetailsActivity extends AppCompatActivity implements View.On
                     .connTimeOut(180000L)
                     .readTimeOut(180000L)
                     .writeTimeOut(180000L)
-                    .execute(new FileCallBack(sharePath1, name1) {
+                    .execute(new FileCallBack(folder, docName) {
                         @Override
                         public boolean validateReponse(Response response, int id) {
                             if (response.isSuccessful()) {

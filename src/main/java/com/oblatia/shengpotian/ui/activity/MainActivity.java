@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void showTips() {
-        if (!Boolean.valueOf(SPUtils.getInstance().getBoolean("app.is.show.tips", false))) {
+        if (!SPUtils.getInstance().getBoolean("app.is.show.tips", false)) {
             new XPopup.Builder(this)
                     .asConfirm("温馨提示", "请您务必遵守相关法律法规，不得利用应用功能从事违法活动!", "", "我知道了", () -> {
                         SPUtils.getInstance().put("app.is.show.tips", true);
@@ -185,12 +185,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             reqPlatAdBean.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "huawei"));
             reqPlatAdBean.setAppCode("1.0.8");
             reqPlatAdBean.setAdsenseCode("1126533161543532545");
-            String aoid = String.valueOf(DeviceUuidFactory.getInstance(context).getDeviceUuid());
-            String aoid2 = SPUtils.getInstance().getString("app_aoid");
+            String deviceNo = String.valueOf(DeviceUuidFactory.getInstance(context).getDeviceUuid());
+            String oaId = SPUtils.getInstance().getString("app_aoid");
             // The stored "app_aoid" is used first. The device UUID is used only when that
             // preference is null or empty.
-            String aoid3 = StringUtils.isEmpty(aoid2) ? aoid : aoid2;
-            reqPlatAdBean.setDeviceNo(aoid3);
+            reqPlatAdBean.setDeviceNo(StringUtils.isEmpty(oaId) ? deviceNo : oaId);
             RequestPlatAd.getAdsenseData(reqPlatAdBean, new StringCallback() {
 
                 @Override
@@ -301,7 +300,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Only request code 200 is handled. The first denied permission opens the app's system
         // settings page, again with code 200. The return ensures at most one settings screen
         // opens, however many permissions were denied.
-        if (Build.VERSION.SDK_INT >= 23 && requestCode == 200) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && requestCode == 200) {
             for (int i = 0; i < permissions.length; i++) {
                 // grantResults is indexed in step with permissions. Both arrays have the same
                 // length for a given request.

@@ -3,7 +3,6 @@ package com.oblatia.shengpotian.ui.activity;
 import android.app.Activity;
 import android.app.ActivityOptions;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -28,7 +27,6 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.github.lguipeng.library.animcheckbox.AnimCheckBox;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
@@ -234,16 +232,13 @@ public class MembershipCenterActivity extends AppCompatActivity implements View.
         }
 
         try {
-            boolean flag = ResponseUtils.isLogin();
-            if (flag) {
+            if (ResponseUtils.isLogin()) {
                 getUserInfo();
             } else {
                 tv_user_name.setText("登录/注册");
                 tv_vip_desc.setText("会员享更多特权");
 
-                RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(this)
-                        .load(R.mipmap.icon_sonter).fitCenter();
-                drawableRequestBuilder.into(my_user_head);
+                Glide.with(this).load(R.mipmap.icon_sonter).fitCenter().into(my_user_head);
             }
             // Runs whether or not the user is logged in, so the token sent may be empty.
             getProductDataSList();
@@ -347,10 +342,9 @@ public class MembershipCenterActivity extends AppCompatActivity implements View.
         switch (v.getId()) {
             case R.id.tv_user_name:
             case R.id.my_user_head:
-                boolean flag = ResponseUtils.isLogin();
                 // Tapping name or avatar opens login only when logged out; a logged-in user gets
                 // no response.
-                if (!flag) {
+                if (!ResponseUtils.isLogin()) {
                     Intent loginIntent = new Intent(this, LoginBaseActivity.class);
                     loginIntent.putExtra("myAppId", "spotify");
                     // The "requestCode" extra matches the code passed to startActivityForResult.
@@ -400,10 +394,10 @@ public class MembershipCenterActivity extends AppCompatActivity implements View.
                 renewBox.setChecked(!renewBox.isChecked());
                 break;
             case R.id.textVipProtocol:
-                Intent intent0 = new Intent(this, ServiceProtocolActivity.class);
-                intent0.putExtra("protocol", "app.vip.service.protocol");
-                intent0.putExtra("txtTitle", "会员服务协议");
-                startActivity(intent0);
+                Intent intentVip = new Intent(this, ServiceProtocolActivity.class);
+                intentVip.putExtra("protocol", "app.vip.service.protocol");
+                intentVip.putExtra("txtTitle", "会员服务协议");
+                startActivity(intentVip);
 
                 break;
             case R.id.textRenewal:
@@ -430,16 +424,16 @@ public class MembershipCenterActivity extends AppCompatActivity implements View.
                 break;
             case R.id.textProtocol:
                 // 用户协议
-                Intent intent2 = new Intent(this, ServiceProtocolActivity.class);
-                intent2.putExtra("txtTitle", "用户协议");
-                intent2.putExtra("protocol", "app.protocol.url");
-                Pair<View, String> pair1 = new Pair<>(textProtocol, "xy");
+                Intent intentXy = new Intent(this, ServiceProtocolActivity.class);
+                intentXy.putExtra("txtTitle", "用户协议");
+                intentXy.putExtra("protocol", "app.protocol.url");
+                Pair<View, String> pairXy = new Pair<>(textProtocol, "xy");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    startActivity(intent2,
-                            ActivityOptions.makeSceneTransitionAnimation(this, pair1)
+                    startActivity(intentXy,
+                            ActivityOptions.makeSceneTransitionAnimation(this, pairXy)
                                     .toBundle());
                 } else {
-                    startActivity(intent2);
+                    startActivity(intentXy);
                 }
                 break;
             default:
@@ -862,8 +856,7 @@ public class MembershipCenterActivity extends AppCompatActivity implements View.
      */
     private void getUserInfo() {
         try {
-            boolean loginFlag = ResponseUtils.isLogin();
-            if (loginFlag) {
+            if (ResponseUtils.isLogin()) {
                 ReqUser reqUser = new ReqUser();
                 reqUser.setAppId("spotify");
                 reqUser.setToken(ResponseUtils.getUserToken());
@@ -890,13 +883,9 @@ public class MembershipCenterActivity extends AppCompatActivity implements View.
 
                             // No avatar URL falls back to the bundled default icon.
                             if (StringUtils.isEmpty(info.getAvatar())) {
-                                RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(activity)
-                                        .load(R.mipmap.icon_sonter).fitCenter();
-                                drawableRequestBuilder.into(my_user_head);  //展示图片
+                                Glide.with(activity).load(R.mipmap.icon_sonter).fitCenter().into(my_user_head);  //展示图片
                             } else {
-                                RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(activity)
-                                        .load(info.getAvatar()).fitCenter();
-                                drawableRequestBuilder.into(my_user_head);  //展示图片
+                                Glide.with(activity).load(info.getAvatar()).fitCenter().into(my_user_head);  //展示图片
                             }
                             // Only user type "1" shows an expiry line. For other types,
                             // tv_vip_desc keeps its current text.
@@ -907,8 +896,7 @@ public class MembershipCenterActivity extends AppCompatActivity implements View.
                                     // pattern, so only a parseable yyyy-MM-dd date is displayed.
                                     Date date = DateUtils.parseDate(expiresDate, "yyyy-MM-dd");
                                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                                    String String = simpleDateFormat.format(date);
-                                    tv_vip_desc.setText("会员到期：" + String);
+                                    tv_vip_desc.setText("会员到期：" + simpleDateFormat.format(date));
                                 }
 
                             }
@@ -964,15 +952,12 @@ public class MembershipCenterActivity extends AppCompatActivity implements View.
     @Override
     protected void onResume() {
         super.onResume();
-        boolean flag = ResponseUtils.isLogin();
-        if (flag) {
+        if (ResponseUtils.isLogin()) {
             getUserInfo();
         } else {
             tv_vip_desc.setText("会员享更多特权");
             tv_user_name.setText("登录/注册");
-            RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(this)
-                    .load(R.mipmap.icon_sonter).fitCenter();
-            drawableRequestBuilder.into(my_user_head);
+            Glide.with(this).load(R.mipmap.icon_sonter).fitCenter().into(my_user_head);
         }
     }
 

@@ -569,9 +569,9 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
         Log.d(TAG, "内容=" + richEditor.getHtml());
         if (!TextUtils.isEmpty(richEditor.getHtml())) {
             // 设置图片有数量上限
-            ArrayList<String> strings = RichUtils.returnImageUrlsFromHtml(richEditor.getHtml());
-            if (strings != null) {
-                if (strings.size() >= 9) {
+            ArrayList<String> imageUrls = RichUtils.returnImageUrlsFromHtml(richEditor.getHtml());
+            if (imageUrls != null) {
+                if (imageUrls.size() >= 9) {
                     Toast.makeText(PublishActivity.this, "最多添加9张照片~", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -691,12 +691,12 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
 
         try {
             //获取所有src, Java 提取文章中所有src标签
-            List<String> getImgSrc = RichUtils.getHtmlSrcOrHrefList(finalContent);
-            if (getImgSrc != null && getImgSrc.size() > 0) {
-                showLoading(String.format("共有%s文件要处理...", getImgSrc.size()));
+            List<String> imgSrcList = RichUtils.getHtmlSrcOrHrefList(finalContent);
+            if (imgSrcList != null && imgSrcList.size() > 0) {
+                showLoading(String.format("共有%s文件要处理...", imgSrcList.size()));
                 int j = 1;
-                int size = getImgSrc.size();
-                for (String src : getImgSrc) {
+                int size = imgSrcList.size();
+                for (String src : imgSrcList) {
                     File file = new File(src);
                     // content uri 转本地路径
                     String filePath = getRealPathFromUri(this, src);
@@ -800,11 +800,10 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
     private void export(String content, final Records records) {
         promptDialog.showLoading("");
         content = HtmlImgUtil.replaceImg(HtmlImgUtil.topString() + content + HtmlImgUtil.botString());
-        String top = "<h2>" + records.getTitle() + "</h2><br/><br/>";
-        content = top + content;
+        content = "<h2>" + records.getTitle() + "</h2><br/><br/>" + content;
         final String fileName = System.currentTimeMillis() + "";
-        final String file = com.oblatia.shengpotian.lz.FileUtils.createCacheFile("share", fileName + ".html", content);
-        final File htmlFile = new File(file);
+        final String htmlPath = com.oblatia.shengpotian.lz.FileUtils.createCacheFile("share", fileName + ".html", content);
+        final File htmlFile = new File(htmlPath);
         String folder = com.oblatia.shengpotian.lz.FileUtils.createCachePath("share");
         final String docName = fileName + ".doc";
         try {
@@ -821,8 +820,7 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
                         @Override
                         public boolean validateReponse(Response response, int id) {
                             if (response.isSuccessful()) {
-                                String contentType = response.header("Content-Type");
-                                return "application/msword".equals(contentType);
+                                return "application/msword".equals(response.header("Content-Type"));
                             }
                             return false;
                         }
@@ -935,9 +933,9 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
                         Log.e(TAG, "resp : " + resp);
                         RespCommon respCommon = new Gson().fromJson(resp, RespCommon.class);
                         if ("0".equals(respCommon.getCode())) {
-                            final RespUploadBean respBasicUserInfo = new Gson().fromJson(resp, RespUploadBean.class);
-                            final String url = respBasicUserInfo.getData().getUrl();
-                            String requestNo = respBasicUserInfo.getData().getRequestNo();
+                            final RespUploadBean respUploadBean = new Gson().fromJson(resp, RespUploadBean.class);
+                            final String url = respUploadBean.getData().getUrl();
+                            String requestNo = respUploadBean.getData().getRequestNo();
                             EmptyUtils.isNotEmpty(requestNo);
                         } else {
                             final String message = respCommon.getMsg();

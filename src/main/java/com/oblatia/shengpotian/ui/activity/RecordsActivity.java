@@ -99,9 +99,9 @@ public class RecordsActivity extends AppCompatActivity implements View.OnClickLi
         }
         files = all;
         // A span count of 1 lays the records out as a single column.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 1);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         adapter = new RecordsAdapter(this, files);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         // The click handler reads files by adapter position, so the position must index into
         // files.

@@ -134,7 +134,7 @@ public class RenewalActivity  extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    private void setData(String result) {
+    private void setData(String url) {
         // The client is set before loadUrl, so its callbacks already apply to the first load.
         renewalWebView.setWebViewClient(new WebViewClient() {
             @Override
@@ -144,8 +144,8 @@ public class RenewalActivity  extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
             }
 
             @Override
@@ -186,7 +186,7 @@ public class RenewalActivity  extends AppCompatActivity implements View.OnClickL
         webSettings.setJavaScriptEnabled(true); // 支持js
         webSettings.setDomStorageEnabled(true); // 开启 DOM storage API 功能
         // The config value itself is the URL loaded.
-        renewalWebView.loadUrl(result);
+        renewalWebView.loadUrl(url);
 
     }
 

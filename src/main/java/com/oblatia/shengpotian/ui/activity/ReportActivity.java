@@ -104,8 +104,8 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
                 public void afterTextChanged(Editable editable) {
                     // The counter shows characters entered so far, not characters left, e.g.
                     // "37/200字".
-                    int leftNumInt = editable.length();
-                    leftNum.setText(leftNumInt + "/" + wordLimitNum + "字");
+                    int enteredNum = editable.length();
+                    leftNum.setText(enteredNum + "/" + wordLimitNum + "字");
                     int selectEnd = commentEdit.getSelectionEnd();
                     int selectStart = commentEdit.getSelectionStart();
                     // enterWords holds the text after the latest change. Over the limit, the
@@ -203,8 +203,8 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
                         // Success needs both the wrapper check and a numeric "code" of 0. The
                         // inputs are cleared only then, so the user's text is kept after a failed
                         // submission.
-                        int data = jsonObject.get("code").getAsInt();
-                        if (data == 0) {
+                        int code = jsonObject.get("code").getAsInt();
+                        if (code == 0) {
                             promptDialog.showSuccess("举报成功");
                             commentEdit.setText("");
                             contactEdit.setText("");

@@ -79,14 +79,11 @@ public class ServiceProtocolActivity extends AppCompatActivity implements View.O
         getConfig(protocol);
 
     }
-    /**
-     * The parameter named txtTitle receives the protocol keyword, not the title.
-     */
-    private void getConfig(String txtTitle) {
+    private void getConfig(String keyword) {
         try {
             ReqConfig reqConfig = new ReqConfig();
             reqConfig.setAppId("spotify");
-            reqConfig.setKeyword(txtTitle);
+            reqConfig.setKeyword(keyword);
             String channel = SPUtils.getInstance().getString("app_channel_no", "Umeng");
             reqConfig.setChannelNumber(channel);
             reqConfig.setAppCode("1.0.8");
@@ -118,7 +115,7 @@ public class ServiceProtocolActivity extends AppCompatActivity implements View.O
         }
     }
 
-    private void setData(String result) {
+    private void setData(String url) {
         // The client is set before loadUrl, so its callbacks already apply to the first load.
         webPrivacy.setWebViewClient(new WebViewClient() {
             @Override
@@ -128,8 +125,8 @@ public class ServiceProtocolActivity extends AppCompatActivity implements View.O
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
             }
 
             @Override
@@ -170,7 +167,7 @@ public class ServiceProtocolActivity extends AppCompatActivity implements View.O
         webSettings.setJavaScriptEnabled(true); // 支持js
         webSettings.setDomStorageEnabled(true); // 开启 DOM storage API 功能
         // The config value itself is the URL loaded.
-        webPrivacy.loadUrl(result);
+        webPrivacy.loadUrl(url);
 
     }
 

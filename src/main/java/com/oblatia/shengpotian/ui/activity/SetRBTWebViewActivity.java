@@ -23,6 +23,7 @@ import com.oblatia.shengpotian.R;
 import com.oblatia.shengpotian.util.StatusBarUtil;
 
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
+import me.dkzwm.widget.srl.config.Constants;
 import me.leefeng.promptlibrary.PromptDialog;
 
 /**
@@ -62,7 +63,7 @@ public class SetRBTWebViewActivity extends AppCompatActivity implements View.OnC
     private void initView() {
         refreshLayout = findViewById(R.id.smoothRefreshLayout_test_scale_effect);
         refreshLayout.setDisableLoadMore(false);
-        refreshLayout.setMode(1);
+        refreshLayout.setMode(Constants.MODE_SCALE);
         refreshLayout.setDurationToClose(550);
         //创建回弹到精确位置使用的插值器
         Interpolator interpolatorOutQuart = (x) -> {
@@ -76,7 +77,7 @@ public class SetRBTWebViewActivity extends AppCompatActivity implements View.OnC
         setData(httpUrl+musicId);
     }
 
-    private void setData(String Url) {
+    private void setData(String url) {
         rBTwebView.setWebViewClient(new WebViewClient(){
 
             @Override
@@ -135,7 +136,7 @@ public class SetRBTWebViewActivity extends AppCompatActivity implements View.OnC
         webSettings.setDomStorageEnabled(true);
 
         // All settings above are in place before this first load.
-        rBTwebView.loadUrl(Url);
+        rBTwebView.loadUrl(url);
     }
 
 

@@ -110,16 +110,16 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void initView() {
-        // mTvCache must run first, so that mCaches is set before it is read below.
-        mTvCache();
+        // computeCacheSize must run first, so that mCaches is set before it is read below.
+        computeCacheSize();
         try {
             txtFilingNumber.setText(InitAdConfig.isUserFiling());
             tvCalcName.setText(InitAdConfig.isAlgorithmBakName());
             tvCalcNum.setText(InitAdConfig.isAlgorithmBak());
 
-            // If mTvCache failed, mCaches is still null, so isEmpty throws and the catch shows "0
-            // MB". A failing InitAdConfig read also jumps to the catch, so the label falls back to
-            // "0 MB" even when mCaches holds a value.
+            // If computeCacheSize failed, mCaches is still null, so isEmpty throws and the catch
+            // shows "0 MB". A failing InitAdConfig read also jumps to the catch, so the label falls
+            // back to "0 MB" even when mCaches holds a value.
             if (mCaches.isEmpty()) {
                 tvCleanup.setText("0 MB");
             } else {
@@ -179,7 +179,7 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
                 Pair pair = new Pair(mPrivacy_Policy,"zc");
                 // makeSceneTransitionAnimation exists only from API 21. Older devices get a plain
                 // start.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this, pair).toBundle());
                 } else {
                     startActivity(intent);
@@ -190,20 +190,17 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
                 intentXy.putExtra("txtTitle","用户协议");
                 intentXy.putExtra("protocol","app.protocol.url");
                 Pair pairXy = new Pair(mProblem_User_greement,"xy");
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     startActivity(intentXy, ActivityOptions.makeSceneTransitionAnimation(this, pairXy).toBundle());
                 } else {
                     startActivity(intentXy);
                 }
                 break;
             case R.id.linFilingNumber:
-                Uri uri = Uri.parse("https://beian.miit.gov.cn/");
-                Intent intents = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intents);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://beian.miit.gov.cn/")));
                 break;
             case R.id.mAboutUs:
-                Intent intentaboutus = new Intent(this,AboutUsActivity.class);
-                startActivity(intentaboutus);
+                startActivity(new Intent(this,AboutUsActivity.class));
                 break;
             case R.id.mCache_cleanup:
                 try {
@@ -212,7 +209,7 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
                     SelectDialog.show(SetUpActivity.this, "清理缓存!", "缓存：" + mCaches, "确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            mDaogle();
+                            clearCache();
                         }
                     }, "取消", new DialogInterface.OnClickListener() {
                         @Override
@@ -267,7 +264,7 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
         }
     }
     //清理缓存
-    private void mDaogle(){
+    private void clearCache(){
         promptDialog.showLoading("清理中...");
         Handler handler = new Handler();
         // new Handler() binds to this thread's looper (the main thread here). clearAllCache
@@ -275,7 +272,7 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
         // the next dialog, and the label is reset to "0 MB".
         handler.postDelayed(() -> {
             CacheUtil.clearAllCache(this);
-            mTvCache();
+            computeCacheSize();
             promptDialog.showSuccess("清理成功");
             tvCleanup.setText("0 MB");
         },2000);
@@ -283,7 +280,7 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
     }
 
 
-    private void mTvCache(){
+    private void computeCacheSize(){
         long cacheSize;
         try {
             // Sums the internal cache dir, plus the external one only when external storage is
@@ -340,26 +337,22 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
         if (megaByte < 1) {
             // Double.toString keeps binary-fraction digits out of the BigDecimal. Values round
             // half-up to two places: 1536 KB gives 1.5 and prints "1.50MB".
-            BigDecimal result1 = new BigDecimal(Double.toString(kiloByte));
-            return result1.setScale(2, BigDecimal.ROUND_HALF_UP)
+            return new BigDecimal(Double.toString(kiloByte)).setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "KB";
         }
 
         double gigaByte = megaByte / 1024;
         if (gigaByte < 1) {
-            BigDecimal result2 = new BigDecimal(Double.toString(megaByte));
-            return result2.setScale(2, BigDecimal.ROUND_HALF_UP)
+            return new BigDecimal(Double.toString(megaByte)).setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "MB";
         }
 
         double teraBytes = gigaByte / 1024;
         if (teraBytes < 1) {
-            BigDecimal result3 = new BigDecimal(Double.toString(gigaByte));
-            return result3.setScale(2, BigDecimal.ROUND_HALF_UP)
+            return new BigDecimal(Double.toString(gigaByte)).setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "GB";
         }
-        BigDecimal result4 = new BigDecimal(teraBytes);
-        return result4.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
+        return new BigDecimal(teraBytes).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
                 + "TB";
     }
 

@@ -155,10 +155,8 @@ public class StartActivity extends AppCompatActivity {
                     String realResponse = ResponseBaseUtils.getRealResponse(response);
                     Log.d(TAG, realResponse);
 
-                    boolean isSuccess = ResponseUtils.isSuccess(realResponse);
-                    if (isSuccess) {
-                        Gson gson = new Gson();
-                        ConfigBean configBean = gson.fromJson(realResponse, ConfigBean.class);
+                    if (ResponseUtils.isSuccess(realResponse)) {
+                        ConfigBean configBean = new Gson().fromJson(realResponse, ConfigBean.class);
                         final String resultInfo;
                         String adtype = "csjad";
                         String payType = "-1";
@@ -222,9 +220,7 @@ public class StartActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(String response, int id) {
                     String realResponse = ResponseBaseUtils.getRealResponse(response);
-                    boolean isSuccess = ResponseUtils.isSuccess(realResponse);
-
-                    if (isSuccess) {
+                    if (ResponseUtils.isSuccess(realResponse)) {
                         RespPlatAdBean platAdBean = new Gson().fromJson(realResponse, RespPlatAdBean.class);
                         if (null == platAdBean || null == platAdBean.getData()) {
                             if ("66".equals(platAdBean.getCode())) {
@@ -292,12 +288,11 @@ public class StartActivity extends AppCompatActivity {
                                     }
 
                                     @Override
-                                    public void onAdLoaded(boolean b) {
-                                        Log.d(TAG, "TopOn SDK onAdLoaded: " + b);
-                                        // The flag is the SDK's timeout indicator. Only an ad
-                                        // loaded in time is shown, because a late load follows
-                                        // onAdLoadTimeout, which has already navigated.
-                                        if (!b)
+                                    public void onAdLoaded(boolean isTimeout) {
+                                        Log.d(TAG, "TopOn SDK onAdLoaded: " + isTimeout);
+                                        // Only an ad loaded in time is shown, because a late load
+                                        // follows onAdLoadTimeout, which has already navigated.
+                                        if (!isTimeout)
                                             splashAd.show(activity, mSplashContainer);
                                     }
 
@@ -415,12 +410,9 @@ public class StartActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(String response, int id) {
                     String realResponse = ResponseBaseUtils.getRealResponse(response);
-                    boolean isSuccess = ResponseUtils.isSuccess(realResponse);
-
-                    if (isSuccess) {
+                    if (ResponseUtils.isSuccess(realResponse)) {
                         Log.d(TAG, realResponse);
-                        Gson gson = new Gson();
-                        ConfigBean configBean = gson.fromJson(realResponse, ConfigBean.class);
+                        ConfigBean configBean = new Gson().fromJson(realResponse, ConfigBean.class);
                         final String resultInfo;
 
                         if (null == configBean || null == configBean.getData() || configBean.getData().size() <= 0) {
@@ -468,10 +460,8 @@ public class StartActivity extends AppCompatActivity {
                     String realResponse = ResponseBaseUtils.getRealResponse(response);
                     Log.d(TAG, "铃声开关：" + realResponse);
 
-                    boolean isSuccess = ResponseUtils.isSuccess(realResponse);
-                    if (isSuccess) {
-                        Gson gson = new Gson();
-                        ConfigBean configBean = gson.fromJson(realResponse, ConfigBean.class);
+                    if (ResponseUtils.isSuccess(realResponse)) {
+                        ConfigBean configBean = new Gson().fromJson(realResponse, ConfigBean.class);
                         final String resultInfo;
 
                         if (null == configBean || null == configBean.getData() || configBean.getData().size() <= 0) {
@@ -493,8 +483,7 @@ public class StartActivity extends AppCompatActivity {
      * Posts toMainActivity 500 ms later on the calling thread's looper.
      */
     private void goToMainActivity() {
-        Handler handler = new Handler();
-        handler.postDelayed(() -> toMainActivity(), 500L);
+        new Handler().postDelayed(() -> toMainActivity(), 500L);
     }
 
     /**
