@@ -34,16 +34,14 @@ public class CustomDialogUtil {
                         @Override
                         public void onClick(View v) {
                             // Opens the membership center first, then dismisses the dialog.
-                            Intent showAwardToVip = new Intent(context, MembershipCenterActivity.class);
-                            context.startActivity(showAwardToVip);
+                            context.startActivity(new Intent(context, MembershipCenterActivity.class));
                             customDialog.doDismiss();
                         }
                     });
                     linGiveUp.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent showAwardToVip = new Intent(context, MembershipCenterActivity.class);
-                            context.startActivity(showAwardToVip);
+                            context.startActivity(new Intent(context, MembershipCenterActivity.class));
                             customDialog.doDismiss();
                         }
                     });

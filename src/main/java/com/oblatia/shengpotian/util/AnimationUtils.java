@@ -38,16 +38,16 @@ public class AnimationUtils {
     }
 
     /**
-     * @param child 顺时针
+     * @param clockwise 顺时针
      * @param duration duration
      * @param fillAfter 是否保持动画的状态
      * @param repeatCount  动画的重复次数
      * @return RotateAnimation
      */
-    public static RotateAnimation initRotateAnimation(boolean child, long duration, boolean fillAfter, int repeatCount) {
+    public static RotateAnimation initRotateAnimation(boolean clockwise, long duration, boolean fillAfter, int repeatCount) {
         // true spins clockwise (0 to 360); false spins counter-clockwise (0 to -360). Either way
         // it makes one full turn per duration.
-        int degree = child ? 360 : -360;
+        int degree = clockwise ? 360 : -360;
 
         final RotateAnimation rotateAnim = new RotateAnimation(0,degree,
                 RotateAnimation.RELATIVE_TO_SELF,0.5f,RotateAnimation.RELATIVE_TO_SELF,0.5f);
@@ -66,24 +66,23 @@ public class AnimationUtils {
      * @param context context
      * @param ids R文件夹中得到的资源，如：如R.drawable.stat_0
      * @param duration 图片切换的间隔
-     * @param isRepeat 是否只播放一次
+     * @param oneShot 是否只播放一次
      * @return AnimationDrawable
      */
-    public static AnimationDrawable initAnimationDrawable(Context context, int[] ids,int duration, boolean isRepeat) {
+    public static AnimationDrawable initAnimationDrawable(Context context, int[] ids,int duration, boolean oneShot) {
         // Frames play in the order of ids, each shown for duration ms; every id must be a drawable
         // resource.
-        AnimationDrawable rocketAnimation = new AnimationDrawable();
+        AnimationDrawable frameAnimation = new AnimationDrawable();
         for (int i=0; i<ids.length; i++) {
             int id = ids[i];
             Drawable drawable = context.getResources().getDrawable(id);
             //向AnimationDrawable添加图片
-            rocketAnimation.addFrame(drawable,duration);
+            frameAnimation.addFrame(drawable,duration);
         }
 
-        // isRepeat is passed straight through as oneShot. true plays the frames once and holds the
-        // last one; false loops.
-        rocketAnimation.setOneShot(isRepeat);
-        return rocketAnimation;
+        // true plays the frames once and holds the last one; false loops.
+        frameAnimation.setOneShot(oneShot);
+        return frameAnimation;
     }
 
     //初始化透明度渐变动画

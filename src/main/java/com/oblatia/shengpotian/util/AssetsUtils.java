@@ -20,30 +20,30 @@ public class AssetsUtils {
      * "head/a.png".
      */
     public static List<HeadPortraitBean> getAssetsImg(Context context, String path) {
-        List<HeadPortraitBean> booksInfos = new ArrayList<>();
-        String [] list = null ;
+        List<HeadPortraitBean> headPortraits = new ArrayList<>();
+        String [] fileNames = null ;
         try {
-            list = context.getAssets().list(path);
+            fileNames = context.getAssets().list(path);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        // 读取assets中的所有文件，并加入booksInfos
-        for (int i = 0; i < list.length; i++) {
+        // 读取assets中的所有文件，并加入headPortraits
+        for (int i = 0; i < fileNames.length; i++) {
             InputStream in = null;
             try {
-                String st = path + "/" + list[i];
-                in = context.getAssets().open(st);
+                String assetPath = path + "/" + fileNames[i];
+                in = context.getAssets().open(assetPath);
 
                 // decodeStream returns null for a file that is not an image, and that null is
                 // stored as the bitmap.
                 Bitmap bmp = BitmapFactory.decodeStream(in);
-                HeadPortraitBean booksInfo = new HeadPortraitBean();
-                booksInfo.setHeadID(i);
-                booksInfo.setCoverImage(st);
-                Log.d("TAG", "getAssetsImg: "+st);
-                booksInfo.setBitmap(bmp);
-                booksInfos.add(booksInfo);
+                HeadPortraitBean headPortrait = new HeadPortraitBean();
+                headPortrait.setHeadID(i);
+                headPortrait.setCoverImage(assetPath);
+                Log.d("TAG", "getAssetsImg: "+assetPath);
+                headPortrait.setBitmap(bmp);
+                headPortraits.add(headPortrait);
 
             } catch (IOException e) {
                 // A file that cannot be opened is skipped, so the head IDs can have gaps.
@@ -58,6 +58,6 @@ public class AssetsUtils {
                 }
             }
         }
-        return booksInfos;
+        return headPortraits;
     }
 }

@@ -27,11 +27,11 @@ public class BiliUtil {
      */
     private static String getLocationUrl(String vId){
         //获取当前时间戳 单位毫秒
-        long nowSec = System.currentTimeMillis();
+        long nowMillis = System.currentTimeMillis();
         if(map.containsKey(vId)){
             long time = mapTime.get(vId);
-            long sec = nowSec - time;
-            if(sec >= pastTime){
+            long elapsed = nowMillis - time;
+            if(elapsed >= pastTime){
                 return null;
             }else{
                 return map.get(vId);
@@ -44,10 +44,10 @@ public class BiliUtil {
     public static void getUrl(String vId,String path,BiliListener listener){
         try {
 
-            String str = getLocationUrl(vId);
+            String cachedUrl = getLocationUrl(vId);
             // A cached empty string counts as a miss.
-            if(!StringUtils.isEmpty(str)){
-                listener.success(str);
+            if(!StringUtils.isEmpty(cachedUrl)){
+                listener.success(cachedUrl);
                 return;
             }
 

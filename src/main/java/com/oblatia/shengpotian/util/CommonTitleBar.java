@@ -40,40 +40,37 @@ public class CommonTitleBar extends RelativeLayout implements View.OnClickListen
         init();
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
 
-        // TitleBar attributes are read by position: 0 background, 1–4 padding
-        // left/top/right/bottom, 5 arrow drawable, 6 arrow visibility, 7 title. These indexes must
-        // match the order in the declared styleable.
-        String title = ta.getString(7);
+        String title = ta.getString(R.styleable.TitleBar_titleText);
         if (title != null) {
             setTitle(title);
         }
 
-        Drawable la = ta.getDrawable(0);
-        if (la != null) {
-            setBackground(la);
+        Drawable background = ta.getDrawable(R.styleable.TitleBar_android_background);
+        if (background != null) {
+            setBackground(background);
         } else {
             // Without a background attribute, the bar uses main_color.
             setBackgroundColor(getResources().getColor(R.color.main_color));
         }
 
-        boolean showArrow = ta.getBoolean(6, true);
+        boolean showArrow = ta.getBoolean(R.styleable.TitleBar_showArrow, true);
         // The arrow shows by default. When hidden it becomes INVISIBLE, so it keeps its space and
         // the title does not shift.
         if (!showArrow) {
             arrowView.setVisibility(INVISIBLE);
         } else {
             arrowView.setVisibility(VISIBLE);
-            Drawable drawable = ta.getDrawable(5);
+            Drawable drawable = ta.getDrawable(R.styleable.TitleBar_arrowIcon);
             if (drawable != null) {
                 arrowView.setImageDrawable(drawable);
             }
         }
 
         // Padding参数
-        int paddingLeft = ta.getDimensionPixelSize(1, root.getPaddingLeft());
-        int paddingTop = ta.getDimensionPixelSize(2, root.getPaddingTop());
-        int paddingRight = ta.getDimensionPixelSize(3, root.getPaddingRight());
-        int paddingBottom = ta.getDimensionPixelSize(4, root.getPaddingBottom());
+        int paddingLeft = ta.getDimensionPixelSize(R.styleable.TitleBar_android_paddingLeft, root.getPaddingLeft());
+        int paddingTop = ta.getDimensionPixelSize(R.styleable.TitleBar_android_paddingTop, root.getPaddingTop());
+        int paddingRight = ta.getDimensionPixelSize(R.styleable.TitleBar_android_paddingRight, root.getPaddingRight());
+        int paddingBottom = ta.getDimensionPixelSize(R.styleable.TitleBar_android_paddingBottom, root.getPaddingBottom());
         // Missing padding attributes keep root's own padding from the layout. Padding is applied
         // to root, not to the bar itself.
         root.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);

@@ -45,8 +45,7 @@ public class DB {
     //查找所有该类型的数据
     public static List<Records> findAll(int type) {
         // Newest first by Modify.
-        List<Records> list = daoSession.queryBuilder(Records.class).where(RecordsDao.Properties.Type.eq(type)).orderDesc(RecordsDao.Properties.Modify).list();
-        return list;
+        return daoSession.queryBuilder(Records.class).where(RecordsDao.Properties.Type.eq(type)).orderDesc(RecordsDao.Properties.Modify).list();
     }
 
     //查找符合条件的一条数据

@@ -80,7 +80,7 @@ public class RecordsActivity extends AppCompatActivity implements View.OnClickLi
         // @BindView field stays null until it runs.
         ButterKnife.bind(this);
         StatusBarUtil.setMyBarHeight(topBar, this);
-        // Built once here. Event() only shows and dismisses this same instance.
+        // Built once here. onEvent only shows and dismisses this same instance.
         shapeLoadingDialog = new ShapeLoadingDialog.Builder(this)
                 .loadText("Word生成中...")
                 .build();
@@ -216,7 +216,7 @@ public class RecordsActivity extends AppCompatActivity implements View.OnClickLi
      * shows the dialog. Any other message, null included, dismisses it and shows the done toast.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(HttpUrlEvent event) {
+    public void onEvent(HttpUrlEvent event) {
         String msg = event.getMessage();
         try {
             if ("1".equals(msg)) {

@@ -87,8 +87,8 @@ public class MembershipCenterAdapter extends RecyclerView.Adapter<MembershipCent
                 holder.priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG |Paint.ANTI_ALIAS_FLAG);
                 // Saving is price minus sale price, e.g. 30 and 18 give "立省12". It shows a decimal
                 // part if the getters return floating values.
-                String price = String.valueOf(mList.get(position).getPrice() - mList.get(position).getSalePrice());
-                holder.tvPtonts.setText("立省" + price);
+                String saving = String.valueOf(mList.get(position).getPrice() - mList.get(position).getSalePrice());
+                holder.tvPtonts.setText("立省" + saving);
                 // The tvSonter badge appears only on the first plan, and only while that plan is
                 // selected.
                 if(position==0){
@@ -111,8 +111,8 @@ public class MembershipCenterAdapter extends RecyclerView.Adapter<MembershipCent
 
                 holder.salePriceView.setText(mList.get(position).getSalePrice() + "");
                 holder.priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG |Paint.ANTI_ALIAS_FLAG);
-                String price = String.valueOf(mList.get(position).getPrice() - mList.get(position).getSalePrice());
-                holder.tvPtonts.setText("立省" + price);
+                String saving = String.valueOf(mList.get(position).getPrice() - mList.get(position).getSalePrice());
+                holder.tvPtonts.setText("立省" + saving);
                 // Plain style for rows that are not selected. The badge is always hidden.
                 holder.itemContainer.setBackground(mActivity.getResources().getDrawable(R.drawable.background_rechage_circle_selected));
                 holder.tvSonter.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class MusicAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
     private List<IFlytekMusicHeadBean.MusicHeadCols> mDataList = new ArrayList<>();
-    private int cadPosition = 0;
+    private int currentPosition = 0;
     private LayoutInflater inflater;
 
     private Context mContext;
@@ -68,9 +68,9 @@ public class MusicAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapt
         int paddingLeftAndRight = DisplayUtil.dipToPix(mContext, 8);
         int textWidth = getTextWidth(textView);
 
-        int tv = (int) (textWidth * 1.3f) + paddingLeftAndRight;
+        int tabWidth = (int) (textWidth * 1.3f) + paddingLeftAndRight;
 
-        textView.setWidth(tv);
+        textView.setWidth(tabWidth);
         return convertView;
     }
 
@@ -88,10 +88,9 @@ public class MusicAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapt
     public Fragment getFragmentForPage(int position) {
         MusicFragment categoryFragment = new MusicFragment();
         Bundle b = new Bundle();
-        // The fragment gets the entry's target id and its index as arguments. Renaming a key needs
-        // the same change wherever the arguments are read.
-        b.putString("intent_String_tabname", mDataList.get(position).getTargetid());
-        b.putInt("intent_int_index", position);
+        // The fragment gets the entry's target id and its index as arguments.
+        b.putString(MusicFragment.INTENT_STRING_TABNAME, mDataList.get(position).getTargetid());
+        b.putInt(MusicFragment.INTENT_INT_INDEX, position);
         categoryFragment.setArguments(b);
         return categoryFragment;
     }
@@ -106,8 +105,7 @@ public class MusicAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapt
         paint.getTextBounds(text, 0, text.length(), bounds);
         // Adding bounds.left measures from x = 0, so glyphs that start right of the origin still
         // fit.
-        int width = bounds.left + bounds.width();
-        return width;
+        return bounds.left + bounds.width();
     }
 
     /**

@@ -39,7 +39,7 @@ public class MusicDataAdapter extends RecyclerView.Adapter<MusicDataAdapter.Recy
 
     private List<MusicDataBean.MusicItemBean> mDataList = new ArrayList<>();
     private PromptDialog promptDialog;
-    private int cadPosition = 0;
+    private int currentPosition = 0;
     private Activity activity;
     private Context mContext;
 
@@ -85,11 +85,11 @@ public class MusicDataAdapter extends RecyclerView.Adapter<MusicDataAdapter.Recy
         View convertView = LayoutInflater.from(mContext).inflate(R.layout.item_music_data, null);
         RecyclerViewHolder recyclerViewHolder = new RecyclerViewHolder(convertView);
         try {
-            // Records cadPosition, notifies the listener with the click-time adapter position,
+            // Records currentPosition, notifies the listener with the click-time adapter position,
             // then redraws all rows.
             recyclerViewHolder.linMusicData.setOnClickListener(view -> {
                 int position = recyclerViewHolder.getAdapterPosition();
-                cadPosition = position;
+                currentPosition = position;
                 if (onItemClickListener != null) {
                     onItemClickListener.onItemClick(position);
                 }

@@ -25,7 +25,7 @@ import java.util.List;
 public class StudyAdapter extends RecyclerView.Adapter<StudyAdapter.RecyclerViewHolder> {
     private List<VideoInfoBean> mDataList = new ArrayList<>();
     private Context mContext;
-    private int cadPosition = 0;
+    private int currentPosition = 0;
     private StudyAdapter.OnItemClickListener onItemClickListener;
 
     public StudyAdapter(Context context, List<VideoInfoBean> list) {
@@ -59,7 +59,7 @@ public class StudyAdapter extends RecyclerView.Adapter<StudyAdapter.RecyclerView
             holder.itemStudy.setOnClickListener(v -> {
                 // The holder is created once, so the position is read at click time. It can be -1
                 // while an update is pending.
-                cadPosition = holder.getAdapterPosition();
+                currentPosition = holder.getAdapterPosition();
                 if (onItemClickListener != null) {
                     onItemClickListener.onItemClick(holder.getAdapterPosition());
                 }

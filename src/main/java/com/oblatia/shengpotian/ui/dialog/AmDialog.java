@@ -53,7 +53,7 @@ public class AmDialog extends Dialog {
         private Context mContext;
         private AmDialog mDialog;
         private View mLayout;
-        private TextView mClose;
+        private TextView mAgree;
         private TextView mFinish;
         private TextView mDescribe;
 
@@ -80,7 +80,7 @@ public class AmDialog extends Dialog {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
 
-            mClose = mLayout.findViewById(R.id.tv_close);
+            mAgree = mLayout.findViewById(R.id.tv_close);
             mFinish = mLayout.findViewById(R.id.tv_finish);
             mDescribe = mLayout.findViewById(R.id.tv_desc);
             mTvYS = mLayout.findViewById(R.id.tv_ys);
@@ -98,7 +98,7 @@ public class AmDialog extends Dialog {
         public AmDialog create() {
             // This button accepts, and only while the checkbox is ticked. The flag is saved before
             // success() runs, so a later launch skips the dialog.
-            mClose.setOnClickListener(v -> {
+            mAgree.setOnClickListener(v -> {
                 if (yszcBox.isChecked()) {
                     mDialog.dismiss();
                     SPUtils.getInstance().put("ysxy", "1");

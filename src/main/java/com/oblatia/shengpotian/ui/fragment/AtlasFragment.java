@@ -160,12 +160,12 @@ public class AtlasFragment extends BaseFragment implements View.OnClickListener 
                             RespCommon common = new Gson().fromJson(resp, RespCommon.class);
                             if ("0".equals(common.getCode())) {
                                 Log.d(TAG, "onResponse: " + resp);
-                                RespReqUserFuctionBean respUserInfoBean = new Gson().fromJson(resp, RespReqUserFuctionBean.class);
-                                Log.e(TAG, "MaxNum: " + respUserInfoBean.getData().getMaxNum() + "UseNum" + respUserInfoBean.getData().getUseNum());
+                                RespReqUserFuctionBean userFunctionBean = new Gson().fromJson(resp, RespReqUserFuctionBean.class);
+                                Log.e(TAG, "MaxNum: " + userFunctionBean.getData().getMaxNum() + "UseNum" + userFunctionBean.getData().getUseNum());
                                 // Remaining uses are the maximum minus the number used. For
                                 // example, a maximum of 10 with 7 used shows 3.
-                                long num = respUserInfoBean.getData().getMaxNum() - respUserInfoBean.getData().getUseNum();
-                                long funcId = respUserInfoBean.getData().getId();
+                                long num = userFunctionBean.getData().getMaxNum() - userFunctionBean.getData().getUseNum();
+                                long funcId = userFunctionBean.getData().getId();
                                 txtDescription.setText("可使用生成次数: " + num + " 次");
                                 // The count is shown only to non-VIP users. The onResume step that
                                 // makes it visible for VIPs is undone here once this response
@@ -194,19 +194,17 @@ public class AtlasFragment extends BaseFragment implements View.OnClickListener 
         // A single group titled "全部" holds all mood labels. The spaces around some labels are kept
         // as typed here and stripped from the prompt later.
         labelLists = new ArrayList<FilterBean>();
-        List<FilterBean.TableMode> name1 = new ArrayList();
-        name1.add(new FilterBean.TableMode("欢快愉悦"));
-        name1.add(new FilterBean.TableMode(" 忧愁 "));
-        name1.add(new FilterBean.TableMode(" 寂寞 "));
-        name1.add(new FilterBean.TableMode("伤感"));
-        name1.add(new FilterBean.TableMode("恬淡"));
-        name1.add(new FilterBean.TableMode("闲适"));
-        name1.add(new FilterBean.TableMode("思念"));
-        FilterBean.TableMode tableMode = new FilterBean.TableMode("全部");
-        FilterBean item1 = new FilterBean(tableMode, name1);
-        labelLists.add(item1);
+        List<FilterBean.TableMode> moodLabels = new ArrayList();
+        moodLabels.add(new FilterBean.TableMode("欢快愉悦"));
+        moodLabels.add(new FilterBean.TableMode(" 忧愁 "));
+        moodLabels.add(new FilterBean.TableMode(" 寂寞 "));
+        moodLabels.add(new FilterBean.TableMode("伤感"));
+        moodLabels.add(new FilterBean.TableMode("恬淡"));
+        moodLabels.add(new FilterBean.TableMode("闲适"));
+        moodLabels.add(new FilterBean.TableMode("思念"));
+        labelLists.add(new FilterBean(new FilterBean.TableMode("全部"), moodLabels));
         Log.e("rcw", "labelLists=" + labelLists.size());
-        Log.e("rcw", "TableMode=" + name1.size());
+        Log.e("rcw", "TableMode=" + moodLabels.size());
     }
 
     /**
@@ -284,8 +282,7 @@ public class AtlasFragment extends BaseFragment implements View.OnClickListener 
                 intent.putExtra("resultKey", "resultKey");
                 intent.putExtra("appVersion", "1.0.8");
                 // The channel number falls back to "umeng" when none has been stored.
-                String srtChannelNo = SPUtils.getInstance().getString("app_channel_no", "umeng");
-                intent.putExtra("channelNo", srtChannelNo);
+                intent.putExtra("channelNo", SPUtils.getInstance().getString("app_channel_no", "umeng"));
                 intent.putExtra("platform", "android");
                 startActivityForResult(intent, 0x999);
             }
@@ -403,14 +400,14 @@ public class AtlasFragment extends BaseFragment implements View.OnClickListener 
                         RespCommon common = new Gson().fromJson(resp, RespCommon.class);
                         if ("0".equals(common.getCode())) {
                             Log.d(TAG, "onResponse: " + resp);
-                            RespReqUserFuctionBean respUserInfoBean = new Gson().fromJson(resp, RespReqUserFuctionBean.class);
-                            Log.e(TAG, "MaxNum: " + respUserInfoBean.getData().getMaxNum() + "UseNum" + respUserInfoBean.getData().getUseNum());
+                            RespReqUserFuctionBean userFunctionBean = new Gson().fromJson(resp, RespReqUserFuctionBean.class);
+                            Log.e(TAG, "MaxNum: " + userFunctionBean.getData().getMaxNum() + "UseNum" + userFunctionBean.getData().getUseNum());
                             // Same arithmetic as the counter label. A maximum of 5 with 5 used
                             // gives 0, which sends the user to the membership center instead of
                             // generating.
-                            long num = respUserInfoBean.getData().getMaxNum() - respUserInfoBean.getData().getUseNum();
-                            long funcId = respUserInfoBean.getData().getId();
-                            long text1 = respUserInfoBean.getData().getUseNum();
+                            long num = userFunctionBean.getData().getMaxNum() - userFunctionBean.getData().getUseNum();
+                            long funcId = userFunctionBean.getData().getId();
+                            long useNum = userFunctionBean.getData().getUseNum();
                             Log.e(TAG, "标识: spotify次数" + num);
                             // At least one remaining use is needed. The returned function id
                             // travels with the generated task.
@@ -459,8 +456,7 @@ public class AtlasFragment extends BaseFragment implements View.OnClickListener 
                 public void onResponse(String response, int id) {
                     Log.d(TAG, "onResponse: " + response);
                     try {
-                        boolean isSuccess = ResponseUtils.isSuccess(response);
-                        if (isSuccess) {
+                        if (ResponseUtils.isSuccess(response)) {
                             AdjJobBean adjJobBean = new Gson().fromJson(response, AdjJobBean.class);
                             if (adjJobBean != null) {
                                 if ("0".equals(adjJobBean.getCode())) {

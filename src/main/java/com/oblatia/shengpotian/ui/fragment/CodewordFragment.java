@@ -145,9 +145,9 @@ public class CodewordFragment extends BaseFragment implements View.OnClickListen
             linVipHome.setVisibility(View.GONE);
         }
         //歌词
-        initView();
+        initLyrics();
         //作曲
-        initData();
+        initComposing();
         //免费
         initFree();
     }
@@ -245,10 +245,10 @@ public class CodewordFragment extends BaseFragment implements View.OnClickListen
     }
 
     //歌词
-    private void initView() {
+    private void initLyrics() {
         // The request is sent before adapter is assigned, so onResponse depends on the adapter
         // existing when it runs.
-        getVideoList(lyricsId);
+        getLyricsVideoList(lyricsId);
         GridLayoutManager manager = new GridLayoutManager(getContext(),3);
         adapter = new CodewordAdapter(getActivity(), lyricsList);
         lyricsView.setLayoutManager(manager);
@@ -259,8 +259,7 @@ public class CodewordFragment extends BaseFragment implements View.OnClickListen
             // Non-VIP users are sent to the membership center only while the pay flag is on. With
             // the flag off, everyone reaches CourseDetailActivity.
             if (!ResponseUtils.isVipUser() && InitAdConfig.isOpenPayFlag()) {
-                Intent TopNewOnline2Activity = new Intent(getContext(), MembershipCenterActivity.class);
-                startActivity(TopNewOnline2Activity);
+                startActivity(new Intent(getContext(), MembershipCenterActivity.class));
             } else {
                 Intent intent = new Intent(getActivity(),CourseDetailActivity.class);
                 // position comes from the adapter, so it indexes lyricsList correctly only while
@@ -282,7 +281,7 @@ public class CodewordFragment extends BaseFragment implements View.OnClickListen
      * 获取歌词课程列表
      * @param categoryId
      */
-    public void getVideoList(String categoryId) {
+    public void getLyricsVideoList(String categoryId) {
         try {
             ReqVideoBean reqVideoBean = new ReqVideoBean();
             reqVideoBean.setCategoryId(categoryId);
@@ -307,7 +306,8 @@ public class CodewordFragment extends BaseFragment implements View.OnClickListen
                             // pageSize 3 gives 7 / 3 = 2, plus 1 for the remainder, so 3 pages.
                             if (EmptyUtils.isNotEmpty(resultInfo.getTotal()) && pageIndex == 1) {
                                 // A non-numeric total throws here. The outer try does not catch
-                                // it, because this callback runs after getVideoList has returned.
+                                // it, because this callback runs after getLyricsVideoList has
+                                // returned.
                                 total = Integer.parseInt(resultInfo.getTotal());
                                 totalPage = total / pageSize + (total % pageSize > 0 ? 1 : 0);
                                 Log.d(TAG, "返回 -total :" + total);
@@ -333,8 +333,8 @@ public class CodewordFragment extends BaseFragment implements View.OnClickListen
     }
 
     //作曲
-    private void initData() {
-        getVideoLists(composingId);
+    private void initComposing() {
+        getComposingVideoList(composingId);
         GridLayoutManager manager = new GridLayoutManager(getContext(),3);
         studyAdapter = new StudyAdapter(getActivity(), composingList);
         composingView.setLayoutManager(manager);
@@ -343,8 +343,7 @@ public class CodewordFragment extends BaseFragment implements View.OnClickListen
         composingView.setNestedScrollingEnabled(false);
         studyAdapter.setOnItemClickListener(position -> {
             if (!ResponseUtils.isVipUser() && InitAdConfig.isOpenPayFlag()) {
-                Intent TopNewOnline2Activity = new Intent(getContext(), MembershipCenterActivity.class);
-                startActivity(TopNewOnline2Activity);
+                startActivity(new Intent(getContext(), MembershipCenterActivity.class));
             } else {
                 Intent intent = new Intent(getActivity(),CourseDetailActivity.class);
                 VideoInfoBean vo = composingList.get(position);
@@ -364,7 +363,7 @@ public class CodewordFragment extends BaseFragment implements View.OnClickListen
      * 获取作曲课程列表
      * @param categoryId
      */
-    public void getVideoLists(String categoryId) {
+    public void getComposingVideoList(String categoryId) {
         try {
             ReqVideoBean reqVideoBean = new ReqVideoBean();
             reqVideoBean.setCategoryId(categoryId);

@@ -105,20 +105,20 @@ public class CompleteFragment extends BaseFragment implements View.OnClickListen
         iKunVideoView.setFocusable(false);
         iKunVideoView.setNestedScrollingEnabled(false);
         adapter.setOnItemClickListener(position -> {
-            Intent intentTopNew = new Intent(getActivity(),CourseDetailActivity.class);
+            Intent intent = new Intent(getActivity(),CourseDetailActivity.class);
             VideoInfoBean vo = otherList.get(position);
             // sourceId carries the category id here, not the item's video id as in
             // CodewordFragment.
-            intentTopNew.putExtra("sourceId","3076");
-            intentTopNew.putExtra("sourceUrl",vo.getLink());
-            intentTopNew.putExtra("coverImage",vo.getCoverImage());
-            intentTopNew.putExtra("sourceTitle",vo.getTitle());
-            intentTopNew.putExtra("sourceKeywords",vo.getKeywords());
-            intentTopNew.putExtra("sourceDuration",vo.getDuration());
+            intent.putExtra("sourceId","3076");
+            intent.putExtra("sourceUrl",vo.getLink());
+            intent.putExtra("coverImage",vo.getCoverImage());
+            intent.putExtra("sourceTitle",vo.getTitle());
+            intent.putExtra("sourceKeywords",vo.getKeywords());
+            intent.putExtra("sourceDuration",vo.getDuration());
             // mPosition is sent as a String here, so the receiver must read it with
             // getStringExtra.
-            intentTopNew.putExtra("mPosition",String.valueOf(position));
-            startActivity(intentTopNew);
+            intent.putExtra("mPosition",String.valueOf(position));
+            startActivity(intent);
         });
     }
 

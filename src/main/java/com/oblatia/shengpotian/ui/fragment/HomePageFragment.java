@@ -142,17 +142,15 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                 Glide.with(getContext()).load(R.mipmap.suspend_ic).into(imagePlay);
                 // A Handler created here posts to the calling thread's looper. The delay lets the
                 // paused icon show before the bar disappears.
-                Handler handler = new Handler();
-                handler.postDelayed(() -> {
-                    setViewstr();
+                new Handler().postDelayed(() -> {
+                    hidePlayBar();
                 }, 500);
             }
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
                 Glide.with(getContext()).load(R.mipmap.suspend_ic).into(imagePlay);
-                Handler handler = new Handler();
-                handler.postDelayed(() -> {
-                    setViewstr();
+                new Handler().postDelayed(() -> {
+                    hidePlayBar();
                 }, 500);
             }
 
@@ -170,7 +168,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
         });
     }
 
-    private void setViewstr() {
+    private void hidePlayBar() {
         linPlay.setVisibility(View.GONE);
     }
 
@@ -227,8 +225,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
             case R.id.imagePlay:
                 // Shows the paused icon now, then stops playback and hides the bar after 500 ms.
                 Glide.with(getContext()).load(R.mipmap.suspend_ic).into(imagePlay);
-                Handler handler = new Handler();
-                handler.postDelayed(this::setStop, 500);
+                new Handler().postDelayed(this::setStop, 500);
                 break;
             case R.id.linVipHome:
                 Intent intent=new Intent(getContext(), MembershipCenterActivity.class);
@@ -248,7 +245,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 
     // Plays the audio of the clicked item
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(IKunEvent event) {
+    public void onEvent(IKunEvent event) {
         // ThreadMode.MAIN delivers on the main thread, so views can be touched here. Any exception
         // is printed and the bar keeps its previous state.
         try {

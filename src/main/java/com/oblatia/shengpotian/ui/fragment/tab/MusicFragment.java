@@ -71,11 +71,11 @@ public class MusicFragment extends BaseFragment {
         Bundle mBundle = getArguments();
         // Arguments must be set, with INTENT_STRING_TABNAME, before the view is created; a
         // fragment without arguments fails here.
-        String tabname = mBundle.getString(MusicFragment.INTENT_STRING_TABNAME);
+        String targetId = mBundle.getString(MusicFragment.INTENT_STRING_TABNAME);
         promptDialog = new PromptDialog(getActivity());
         //设置自定义属性
         promptDialog.setViewAnimDuration(1000);
-        initView(tabname);
+        initView(targetId);
     }
 
 
@@ -84,11 +84,11 @@ public class MusicFragment extends BaseFragment {
     private int total = 0;
     private int totalPage = 1;
 
-    private void initView(String tabname) {
+    private void initView(String targetId) {
 
         // The request callback uses adapter, so adapter has to be assigned below before a response
         // is handled.
-        setVideoList(tabname);
+        setMusicList(targetId);
 
         // A span count of 1 makes the grid lay out as a plain vertical list.
         GridLayoutManager mLayoutManager = new GridLayoutManager(getContext(), 1);
@@ -131,12 +131,12 @@ public class MusicFragment extends BaseFragment {
     }
 
     /**
-     * Fetches the list for tabname. On page 1 the total is read and the list is replaced; on later
+     * Fetches the list for targetId. On page 1 the total is read and the list is replaced; on later
      * pages the items are appended to both musicList and the adapter.
      */
-    public void setVideoList(String tabname) {
+    public void setMusicList(String targetId) {
         try {
-            MusicUtils.musicData(tabname, new StringCallback() {
+            MusicUtils.musicData(targetId, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     String msg = "TAG \u7f51\u7edc\u9519\u8bef:" + e.getMessage();
@@ -147,10 +147,10 @@ public class MusicFragment extends BaseFragment {
                 public void onResponse(String response, int id) {
                     Log.d(TAG, "onResponse: " + response);
                     if (response != null) {
-                        MusicDataBean flicks = new Gson().fromJson(response, MusicDataBean.class);
-                        if (flicks != null) {
-                            if (EmptyUtils.isNotEmpty(flicks.getTotal()) && pageIndex == 1) {
-                                total = Integer.valueOf(flicks.getTotal());
+                        MusicDataBean musicData = new Gson().fromJson(response, MusicDataBean.class);
+                        if (musicData != null) {
+                            if (EmptyUtils.isNotEmpty(musicData.getTotal()) && pageIndex == 1) {
+                                total = Integer.valueOf(musicData.getTotal());
                                 // Ceiling division: total 25 with pageSize 10 gives 2 + 1 = 3
                                 // pages; total 20 gives 2.
                                 totalPage = (total / pageSize + (total % pageSize > 0 ? 1 : 0));
@@ -158,15 +158,15 @@ public class MusicFragment extends BaseFragment {
                                 Log.d(TAG, "\u8fd4\u56de -totalPage :" + totalPage);
                             }
 
-                            if (flicks.getData() != null) {
+                            if (musicData.getData() != null) {
                                 if (pageIndex == 1) {
                                     // The field is reassigned, not cleared, so it now refers to
                                     // the response's own list.
-                                    musicList = flicks.getData();
-                                    adapter.updateData(flicks.getData());
+                                    musicList = musicData.getData();
+                                    adapter.updateData(musicData.getData());
                                 } else {
-                                    musicList.addAll(flicks.getData());
-                                    adapter.addData(flicks.getData());
+                                    musicList.addAll(musicData.getData());
+                                    adapter.addData(musicData.getData());
                                 }
 
                             }
